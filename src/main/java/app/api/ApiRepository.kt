@@ -1,0 +1,484 @@
+package app.api
+
+import android.util.Log
+
+import app.auth.model.LoginModel
+import app.bonus.BonusResponse
+import app.cart.model.CashResponse
+import app.cart.model.CheckoutResponse
+import app.cart.model.OrderResponse
+import app.cart.model.PaymentResponse
+import app.cart.model.ShippingResponse
+import app.comment.CommentResponse
+import app.db.offer.ApiSettings
+import app.db.offer.AvailableProductResponse
+import app.db.offer.BaseResponse
+import app.db.offer.GetTicketResponse
+import app.db.offer.MainPageResponse
+import app.db.offer.ProfileResponse
+import app.db.offer.SendTicketResponse
+import app.db.offer.SpecialtiesResponse
+import app.db.offer.TicketMsgResponse
+import app.db.offer.TicketReplayResponse
+import app.db.offer.TicketResponse
+import app.db.offer.UserGroupResponse
+import app.db.offer.VendorProductsResponse
+import app.db.offer.VendorResponse
+import app.doctor.model.AllSliderResponse
+import app.doctor.model.BrandModel
+import app.doctor.model.FeaturedProductsResponse
+import app.orderhistory.OrderHistoryResponse
+import app.preview.model.BreadCrumb
+import app.preview.model.ProductDetailResponse
+import app.search.model.ProductsListResponse
+import app.search.model.SearchOfferResponse
+import app.splash.db.CategoryResponse
+import app.splash.db.CityResponse
+import app.splash.db.ProvinceResponse
+import app.util.UserSession
+
+import h.c.k0
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.io.File
+
+import o.e0
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+import r.t
+
+/**
+ * Each method returns the call with subscribeOn(Schedulers.io()) and then
+ * observeOn(AndroidSchedulers.mainThread()). observeOn must stay last so that subscribers run on
+ * the main thread and may touch views. Credentials in multipart bodies are read from UserSession
+ * when the method is called, not when it is subscribed.
+ */
+object ApiRepository {
+
+    private fun createPartFromString(s: String?): RequestBody =
+        RequestBody.create(MultipartBody.FORM, s ?: "")
+
+
+    fun checkout(shippingType: String? = null, productIds: List<String>): k0<t<CheckoutResponse>> {
+
+        // UserSession.instance!! throws NullPointerException before any request is built if no
+        // session exists. device_id and api_token are therefore preconditions of checkout.
+        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("device_id", UserSession.instance!!.deviceId)
+            .addFormDataPart("api_token", UserSession.instance!!.token)
+
+        // When shippingType is null the shipping_type field is left out entirely rather than sent
+        // empty.
+        if(shippingType!=null){
+            builder.addFormDataPart("shipping_type",shippingType)
+        }
+
+        if (productIds.isNotEmpty()) {
+            // Each id becomes its own "items[]" part, in list order. For ["7", "9"] two parts go
+            // out, and an empty list sends no items field at all.
+            for (productId in productIds) {
+                builder.addFormDataPart("items[]", productId)
+            }
+        }
+
+        val body = builder.build()
+
+        return RetrofitClient.apiService.checkout(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    fun order(shipping_code: String,products:List<String>,delivery_time: String): k0<t<OrderResponse>> {
+        return RetrofitClient.apiService.order(
+            shipping_code = shipping_code,
+            products = products,
+            transactionTime = delivery_time
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun payment(amount: String): k0<t<PaymentResponse>> {
+        return RetrofitClient.apiService.payment(amount = amount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun getCode(phone_number: String): k0<t<BaseResponse>> {
+        return RetrofitClient.apiService.getCode(phone_number = phone_number).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun doLogin(
+        phone_number: String,
+        activate_code: String,
+        google_token: String,
+    ): k0<t<LoginModel>> {
+        return RetrofitClient.apiService.doLogin(
+            phone_number = phone_number,
+            activate_code = activate_code,
+            google_token = google_token
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getApiSettings(): k0<t<ApiSettings>> {
+        return RetrofitClient.apiService.getApiSettings().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getMainPageSettings(): k0<t<MainPageResponse>> {
+        return RetrofitClient.apiService.getMainPageSettings().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * vendorId is non-null and defaults to 0, and perPage defaults to 10. The other filters
+     * default to null.
+     */
+    fun getProductList(
+        page: Int? = null,
+        perPage: Int? = 10,
+        sortBy: String? = null,
+        search: String? = null,
+        typeId: Long? = null,
+        brandId: Int? = null,
+        vendorId: Long = 0,
+    ): k0<t<ProductsListResponse>> {
+        // Unlike every other call here, this listing passes through retry(5) before the scheduler
+        // switch, so a failed request is tried again rather than reported at once.
+        return RetrofitClient.apiService.getProductList(
+            typeId = typeId,
+            vendorId = vendorId,
+            page = page,
+            perPage = perPage,
+            sortBy = sortBy,
+            search = search,
+            brandId = brandId
+        ).retry(5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getFeaturedProductList(
+        type: Int,
+        categoryId: Int? = null,
+        brandId: Int? = null
+    ): k0<t<FeaturedProductsResponse>> {
+        return RetrofitClient.apiService.getFeaturedProductList(
+            type = type,
+            categoryId = categoryId,
+            brandId = brandId
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getOfferProductList(
+        type: Int,
+        categoryId: Int? = null,
+        brandId: Int? = null
+    ): k0<t<FeaturedProductsResponse>> {
+        return RetrofitClient.apiService.getOfferProductList(
+            type = type,
+            categoryId = categoryId,
+            brandId = brandId
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    fun getBrandList(
+        sortType: Int? = null,
+        brandId: Int? = null
+    ): k0<t<BrandModel>> {
+        // sortType and brandId are passed by position, so their order must match the ApiService
+        // declaration.
+        return RetrofitClient.apiService.getBrandList(
+            sortType,
+            brandId
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    fun getBonus(bonusId: Long? = null): k0<t<BonusResponse>> {
+        return RetrofitClient.apiService.getBonus(bonusId = bonusId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getCityList(): k0<t<CityResponse>> {
+        return RetrofitClient.apiService.getCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getProvinceList(): k0<t<ProvinceResponse>> {
+        return RetrofitClient.apiService.getProvinceList().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getUserGroups(): k0<t<UserGroupResponse>> {
+        return RetrofitClient.apiService.getUserGroup().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getSpecialties(): k0<t<SpecialtiesResponse>> {
+        return RetrofitClient.apiService.getSpecialties().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun saveDoctorProfile(
+        birthday: String,
+        specialtyId: Int,
+        phone: String,
+        google_token: String,
+        first_name: String,
+        last_name: String,
+        national_code: String,
+        medical_code: String,
+    ): k0<t<BaseResponse>> {
+
+        // The form keys differ from the parameter names: national_code is sent as "nid" and
+        // medical_code as "nezaam". The server reads these keys, so rename only the Kotlin
+        // parameters, never the strings. specialtyId goes out as its decimal text, e.g. 12 becomes
+        // "12".
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("first_name", first_name)
+            .addFormDataPart("last_name", last_name)
+            .addFormDataPart("device_id", UserSession.instance!!.deviceId)
+            .addFormDataPart("api_token", UserSession.instance!!.token)
+            .addFormDataPart("google_token", google_token)
+            .addFormDataPart("birthday", birthday)
+            .addFormDataPart("specialty_id", specialtyId.toString())
+            .addFormDataPart("phone", phone)
+            .addFormDataPart("nid", national_code)
+            .addFormDataPart("nezaam", medical_code)
+            .build()
+
+        // This uses the same saveProfile endpoint as saveProfile below, but with a different set
+        // of fields. The body alone tells the two forms apart.
+        return RetrofitClient.apiService.saveProfile(body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun saveProfile(
+        first_name: String,
+        last_name: String,
+        nid: String,
+        country: String,
+        provinceId: String,
+        cityId: String,
+        address: String,
+        postal_code: String,
+        google_token: String
+    ): k0<t<BaseResponse>> {
+        // provinceId is sent under "state" and cityId under "city". Both are already strings here,
+        // so the caller decides their format.
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("device_id", UserSession.instance!!.deviceId)
+            .addFormDataPart("api_token", UserSession.instance!!.token)
+            .addFormDataPart("google_token", google_token)
+            .addFormDataPart("first_name", first_name)
+            .addFormDataPart("last_name", last_name)
+            .addFormDataPart("nid", nid)
+            .addFormDataPart("country", country)
+            .addFormDataPart("state", provinceId)
+            .addFormDataPart("city", cityId)
+            .addFormDataPart("address", address)
+            .addFormDataPart("postal_code", postal_code)
+            .build()
+        return RetrofitClient.apiService.saveProfile(body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getProfile(): k0<t<ProfileResponse>> {
+        return RetrofitClient.apiService.getProfile().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun attachmentDoctorFiles(files: ArrayList<File>): k0<t<ProfileResponse>> {
+
+        // Credentials go first. With an empty files list the request carries only device_id and
+        // api_token.
+        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        builder.addFormDataPart("device_id", UserSession.instance!!.deviceId)
+        builder.addFormDataPart("api_token", UserSession.instance!!.token)
+
+        for (file in files) {
+            builder.addFormDataPart("images[]", file.name, RequestBody.create("image/*".toMediaType(), file))
+        }
+        val body = builder.build()
+
+        return RetrofitClient.apiService.attachmentDoctorFiles(body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getShippingList(): k0<t<ShippingResponse>> {
+        return RetrofitClient.apiService.getShippingList().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun setBonus(bonus_code: String): k0<t<BaseResponse>> {
+        // Sends the session credentials together with the bonus code as one multipart form.
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("device_id", UserSession.instance!!.deviceId)
+            .addFormDataPart("api_token", UserSession.instance!!.token)
+            .addFormDataPart("bonus_code", bonus_code)
+            .build()
+        return RetrofitClient.apiService.setBonus(body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getCash(): k0<t<CashResponse>> {
+        return RetrofitClient.apiService.getCash().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getOrderList(): k0<t<OrderHistoryResponse>> {
+        return RetrofitClient.apiService.getOrderList().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun submitProductRate(productId: Long, rateCount: Int): k0<t<BaseResponse>> {
+        return RetrofitClient.apiService.submitProductRate(productId = productId, rate = rateCount)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun submitProductComment(productId: Long, comment: String): k0<t<BaseResponse>> {
+        return RetrofitClient.apiService.submitProductComment(productId = productId, comment = comment)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getRelatedProducts(productId: Int): k0<t<FeaturedProductsResponse>> {
+        return RetrofitClient.apiService.getRelatedProducts(productId = productId)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getComments(productId: Long): k0<t<CommentResponse>> {
+        return RetrofitClient.apiService.getComments(productId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * With no argument the "main_app" slider is requested. The result is untyped, so callers must
+     * cast it themselves.
+     */
+    fun getSlider(slider_name: String = "main_app"): k0<t<Any>> {
+        return RetrofitClient.apiService.getSlider(sliderName = slider_name).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun getCategoryList(
+        parentId: Long? = 0,
+        typeId: Long? = 0
+    ): k0<t<CategoryResponse>> {
+        // parentId and typeId are passed by position. Both default to 0 rather than null, so
+        // omitting them still sends a value.
+        return RetrofitClient.apiService.getCategoryList(parentId, typeId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getBreadcrumbs(categoryId: Int): k0<t<ArrayList<BreadCrumb>>>  {
+        return RetrofitClient.apiService.getBreadcrumbs(categoryId = categoryId).subscribeOn(
+            Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun getAllSliders(): k0<t<AllSliderResponse>> {
+        return RetrofitClient.apiService.getAllSliders().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun getProductDetail(productId: Long): k0<t<ProductDetailResponse>> {
+        Log.e("TAG", "getProductDetail : " + productId);
+        return RetrofitClient.apiService.getProductDetail(productId = productId)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun getSearchOffers(
+        keyword: String,
+        pageNumber: Int,
+        pageSize: Int
+    ): k0<t<SearchOfferResponse>> {
+        // keyword, pageNumber and pageSize are passed by position and must keep the ApiService
+        // order.
+        return RetrofitClient.apiService.getSearchOffers(keyword, pageNumber, pageSize).subscribeOn(
+            Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * The url is handed to downloadFile unchanged.
+     */
+    fun getFile(url:String): k0<t<e0>> {
+        return RetrofitClient.apiService.downloadFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+
+    fun getVendorTickets(): k0<t<GetTicketResponse>> {
+        return RetrofitClient.apiService.getVendorTickets().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun replayTicket(ticketId: Int, replayText: String): k0<t<TicketReplayResponse>> {
+        return RetrofitClient.apiService.replayTicketMessage(ticketId = ticketId, message = replayText)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getTicketSettings(): k0<t<TicketResponse>>
+    {
+        return RetrofitClient.apiService.getTicketSettings().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getVendorProducts(): k0<t<VendorProductsResponse>>
+    {
+        return RetrofitClient.apiService.getVendorProducts().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun setVendorProducts(data:String): k0<t<VendorResponse>>
+    {
+        return RetrofitClient.apiService.setVendorProducts(data = data).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * productqty may be null and is passed through unchanged.
+     */
+    fun checkAvailableProduct(productqty: String?): k0<t<AvailableProductResponse>>
+    {
+        return RetrofitClient.apiService.checkAvailableProduct(productqty).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun sendTicket(
+        typeId: String,
+        productId: String,
+        subject: String,
+        msgText: String
+    ): k0<t<SendTicketResponse>>
+    {
+        return RetrofitClient.apiService.sendTicket(
+            typeId = typeId,
+            productId = productId,
+            subject = subject,
+            msgText = msgText
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun getTicketsById(tickedId: Int): k0<t<TicketMsgResponse>>
+    {
+        return RetrofitClient.apiService.getTicketMessageById(ticketId = tickedId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    fun sendProductForPrice(productId:Int, userId:Int): k0<t<BaseResponse>>
+    {
+        return RetrofitClient.apiService.sendProductForPrice(productId = productId, userId = userId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    /**
+     * The result is untyped, so callers cast the body themselves.
+     */
+    fun getChargeList(): k0<t<Any>>
+    {
+        return RetrofitClient.apiService.getChargeList().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+}

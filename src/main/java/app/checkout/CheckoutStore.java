@@ -1,0 +1,29 @@
+package app.checkout;
+
+import android.content.SharedPreferences;
+
+import f.i.a.a.a.a.g_2;
+import app.util.UserSession;
+
+import java.util.ArrayList;
+
+import k.m0.d.u;
+
+public final class CheckoutStore {
+    static CheckoutViewModel viewModel;
+    static ArrayList<String> products = new ArrayList<>();
+    static String shippingCode = "";
+    static String deliveryTime = "";
+    static CheckPaymentDialog.OnResultListener mListener;
+    private static final String KEY_PAID = "paid";
+
+    static g_2 prefser;
+
+    static {
+        // Runs once, on first use of this class. The session's shared preferences must already
+        // exist at that point.
+        SharedPreferences sp = UserSession.Companion.getSharedPreferences();
+        u.checkNotNull(sp);
+        prefser = new g_2(sp);
+    }
+}

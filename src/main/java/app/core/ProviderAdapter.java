@@ -1,0 +1,23 @@
+package app.core;
+
+import f.g.d.d.p_2;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the result of the wrapped function on each call.
+ */
+public final class ProviderAdapter implements p_2 {
+
+    private final Function0 function;
+
+    public ProviderAdapter(Function0 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object get() {
+        // The function runs again on every call, and no result is kept.
+        return this.function.invoke();
+    }
+}

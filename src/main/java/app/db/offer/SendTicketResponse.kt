@@ -1,0 +1,6 @@
+package app.db.offer
+
+data class SendTicketResponse(
+    val message : String,
+    val status : Int
+)

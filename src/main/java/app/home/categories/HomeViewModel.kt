@@ -1,0 +1,240 @@
+package app.home.categories
+
+import androidx.lifecycle.LiveData
+
+import com.zalnorix.ui.home.model.FeaturedProduct
+import com.zalnorix.ui.splash.model.Category
+
+import d.p.d0
+import d.p.t
+
+import app.doctor.model.BrandData
+import app.doctor.model.FeaturedProductMeta
+import app.doctor.model.FeaturedProductsResponse
+import app.doctor.model.Slider
+import app.splash.db.CategoryEntityInfo
+import app.util.BoxProvider
+import app.api.ApiRepository
+import com.app.core.logError
+import app.search.model.Product
+import app.search.model.ProductsListResponse
+
+import h.c.d1.subscribeBy
+import h.c.k0
+
+class HomeViewModel: d0() {
+    val liveData = t<List<List<Slider>>>()
+    val loading = t<Boolean>()
+    private var categoryObjectBoxLiveData: h.b.j.b<Category>? = null
+    private lateinit var brandsLiveData: t<List<BrandData>>
+    private lateinit var bestSellerProductLiveData: t<FeaturedProductsResponse>
+    private lateinit var specialOffersProductLiveData: t<FeaturedProductsResponse>
+    private lateinit var installmentsSellerProductLiveData: t<FeaturedProductsResponse>
+    private lateinit var offerSellerProductLiveData: t<FeaturedProductsResponse>
+    private lateinit var newestProductLiveData: t<List<Product>>
+    private val compositeDisposable: h.c.t0.b? = h.c.t0.b()
+
+    /** API Calls */
+    fun getAllSlidersAndBannersApiCall() {
+        loading.value=true
+        val sliderObservable = ApiRepository.getAllSliders()
+        val promoImagesObservable = ApiRepository.getMainPageSettings()
+        // SlidersZipper combines both responses into one slider result.
+        val disposable=k0.zip(sliderObservable,promoImagesObservable,SlidersZipper())
+            .subscribe(
+                {result ->
+                    loading.value=false
+                    // On error, liveData is set to null, so observers must treat null as a
+                    // failure. An empty list means both calls returned but the status check did
+                    // not pass.
+                    liveData.value=result
+                },{
+                    liveData.value=null
+                    loading.value=false
+                }
+            )
+        compositeDisposable?.add(disposable)
+
+    }
+
+    fun getBrandsServerCall(): t<List<BrandData>> {
+        // Each call replaces the field with a new holder, so anyone still observing an earlier one
+        // gets no later results.
+        brandsLiveData = t()
+        val featuredProducts = ApiRepository.getBrandList(null, 15)
+        val   disposable = featuredProducts
+            .subscribeBy(
+                onError = {},
+                onSuccess = {
+                    if (it.isSuccessful) {
+                        // Data is set only for a successful response with status 1. Other
+                        // statuses, a missing body and errors (onError is empty) leave the holder
+                        // without a value.
+                        it.body()?.let { it1 -> if (it1.status==1) brandsLiveData.setValue(it.body()!!.data) }
+                    }
+                })
+        compositeDisposable?.add(disposable)
+        return brandsLiveData
+    }
+
+    fun getBestSellerProductsServerCall(): t<FeaturedProductsResponse> {
+        bestSellerProductLiveData = t()
+        // Same request as the special-offers call except for the first argument, 1 here and 2
+        // there.
+        val featuredProducts = ApiRepository.getFeaturedProductList(
+            1,
+            0,
+            15
+        )
+        val disposable = featuredProducts
+            .subscribeBy(
+                onError = {},
+                onSuccess = {
+                    if (it.isSuccessful) {
+                        it.body()?.let { it1 -> if (it1.status==1)bestSellerProductLiveData.setValue(
+                            it.body()
+                        ) }
+                    }
+                })
+        compositeDisposable?.add(disposable)
+        return bestSellerProductLiveData
+    }
+
+    fun getSpecialOffersProductsServerCall(): t<FeaturedProductsResponse> {
+        specialOffersProductLiveData = t()
+        val featuredProductsCall = ApiRepository.getFeaturedProductList(
+            2,
+            0,
+            15
+        )
+        val disposable = featuredProductsCall
+            .subscribeBy(onError = {
+            },
+                onSuccess = {
+                    if (it.isSuccessful) {
+                        it.body()?.let { it1 -> if (it1.status==1)specialOffersProductLiveData.setValue(
+                            it.body()
+                        ) }
+                    }
+                })
+        compositeDisposable?.add(disposable)
+        return specialOffersProductLiveData
+    }
+
+    fun getInstallmentsSellerProductsServerCall(): t<FeaturedProductsResponse> {
+        installmentsSellerProductLiveData = t()
+        // Uses the offer list with 2. The offer-sellers call uses 1 with the same request.
+        val featuredProductsCall = ApiRepository.getOfferProductList(
+            2,
+            0,
+            15
+        )
+        val disposable = featuredProductsCall
+            .subscribeBy(onError = {
+            },
+                onSuccess = {
+                    if (it.isSuccessful) {
+                        it.body()?.let { it1 -> if (it1.status==1)installmentsSellerProductLiveData.setValue(
+                            it.body()
+                        ) }
+                    }
+                })
+        compositeDisposable?.add(disposable)
+        return installmentsSellerProductLiveData
+    }
+
+    fun getOfferSellerProductsServerCall(): t<FeaturedProductsResponse> {
+        offerSellerProductLiveData = t()
+        val featuredProductsCall = ApiRepository.getOfferProductList(
+            1,
+            0,
+            15
+        )
+        val disposable = featuredProductsCall
+            .subscribeBy(
+                onError = {},
+                onSuccess = {
+                    if (it.isSuccessful) {
+                        it.body()?.let { it1 -> if (it1.status==1)offerSellerProductLiveData.setValue(
+                            it.body()
+                        ) }
+                    }
+                })
+        compositeDisposable?.add(disposable)
+        return offerSellerProductLiveData
+    }
+
+    fun getNewestProductsServerCall(): t<List<Product>> {
+        newestProductLiveData = t()
+        val newestProducts = ApiRepository.getProductList(
+             null, 15,
+            null, "date.desc"
+            , null, null
+        )
+
+        val disposable = newestProducts
+            .subscribeBy(
+                onError = {},
+                onSuccess = {
+                    if (it.isSuccessful) {
+                        // A missing body counts as not matching, so products is only read when the
+                        // body exists and status is 1.
+                        if(it.body()?.let { it.status==1 } == true)
+                            newestProductLiveData.setValue(it.body()!!.products)
+                    }
+                })
+        compositeDisposable?.add(disposable)
+        return newestProductLiveData
+    }
+
+
+    /** Database calls*/
+    fun getAllMainCategoriesDbCall(): h.b.j.b<Category>? {
+        // Built only once and then reused, so later calls return the same instance.
+        if(categoryObjectBoxLiveData==null) {
+            // main categories are the ones without a parent
+            val builder = BoxProvider.categoryBox.query()
+            // Main categories have no parent, so only rows whose parentId equals 0L match.
+            builder.equal(
+                CategoryEntityInfo.parentId,
+                0L
+            )
+            categoryObjectBoxLiveData = h.b.j.b(builder.build())
+            logError(categoryObjectBoxLiveData!!.value.toString())
+        }
+        return categoryObjectBoxLiveData
+    }
+
+    fun getFeaturedProductsDbCall(productType: Long): List<FeaturedProduct>{
+        val builder = BoxProvider.featuredProductBox.query()
+        // Only stored featured products whose product_type equals the given value are returned.
+        builder.equal(FeaturedProductMeta.product_type,productType)
+        val  productsBox = builder.build()
+        return productsBox.find()
+    }
+
+    override fun onCleared() {
+        // Every subscription made above was added here, so all of them end together when the view
+        // model is cleared.
+        if (compositeDisposable?.isDisposed == false) compositeDisposable.dispose()
+        super.onCleared()
+    }
+
+    fun getProductsByCategory(categoryId: Long,limit:Int): LiveData<ProductsListResponse>{
+        // A local holder, so each call returns an independent one.
+        val liveData = t<ProductsListResponse>()
+        // Unlike the other requests, the status is not checked. The body is posted as it is, and
+        // null is posted on error.
+        val disposable = ApiRepository.getProductList(0,limit,null,null,categoryId,1,1)
+            .subscribeBy (
+            onSuccess = {
+                liveData.setValue(it.body())
+            },
+                onError = {
+                    liveData.setValue(null)
+                })
+        compositeDisposable?.add(disposable)
+        return liveData
+    }
+
+}

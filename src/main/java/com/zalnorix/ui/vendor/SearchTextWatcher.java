@@ -1,0 +1,27 @@
+package com.zalnorix.ui.vendor;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final VendorProductsObserver this$0;
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Runs on every keystroke. Android filtering is asynchronous, so results can lag behind
+        // fast typing.
+        this.this$0.activity.vendorAdapter.getFilter().filter(s);
+    }
+
+    public SearchTextWatcher(VendorProductsObserver vendorProductsObserver) {
+        this.this$0 = vendorProductsObserver;
+    }
+}

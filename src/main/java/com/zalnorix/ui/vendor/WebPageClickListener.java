@@ -1,0 +1,26 @@
+package com.zalnorix.ui.vendor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.util.UserSession;
+
+public final class WebPageClickListener implements View.OnClickListener {
+    public final VendorProductsObserver this$0;
+
+    @Override
+    public final void onClick(View it) {
+        // The address comes from the session, not from the response, and is null with no session.
+        // startActivity throws ActivityNotFoundException if no app handles it.
+        UserSession session = UserSession.Companion.getInstance();
+        String webPage = session != null ? session.getVendorWebPage() : null;
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(webPage));
+        this.this$0.activity.startActivity(intent);
+    }
+
+    public WebPageClickListener(VendorProductsObserver vendorProductsObserver) {
+        this.this$0 = vendorProductsObserver;
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalnorix.ui.vendor.ticket;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Gives ViewModelLazy the activity's ViewModelStore, so the TicketViewModel lives exactly as long
+ * as that store.
+ */
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final ComponentActivity activity;
+
+    public ViewModelStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        // Throws if the store is null.
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}
