@@ -40,8 +40,8 @@ class ApiClient private constructor() {
         /**
          * Each read builds a new service proxy from the one shared Retrofit instance.
          */
-        val apiService: ServicesApi
-            get() = getRetrofitClient().retrofit.create(ServicesApi::class.java)
+        val apiService: ApiService
+            get() = getRetrofitClient().retrofit.create(ApiService::class.java)
     }
 
     /**

@@ -37,20 +37,20 @@ import app.splash.db.CityResponse
 import app.splash.db.ProvinceResponse
 import app.util.UserSession
 
-import h.c.k0
+import io.reactivex.Single as k0
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import o.e0
+import okhttp3.ResponseBody as e0
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-import r.t
+import retrofit2.Response as t
 
 /**
  * Each method returns the call with subscribeOn(Schedulers.io()) and then
@@ -88,24 +88,24 @@ object ApiRepository {
 
         val body = builder.build()
 
-        return RetrofitClient.apiService.checkout(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.apiService.checkout(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     fun order(shipping_code: String,products:List<String>,delivery_time: String): k0<t<OrderResponse>> {
-        return RetrofitClient.apiService.order(
-            shipping_code = shipping_code,
-            products = products,
-            transactionTime = delivery_time
+        return ApiClient.apiService.order(
+            shippingType = shipping_code,
+            items = products,
+            deliveryTime = delivery_time
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun payment(amount: String): k0<t<PaymentResponse>> {
-        return RetrofitClient.apiService.payment(amount = amount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.apiService.payment(amount = amount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getCode(phone_number: String): k0<t<BaseResponse>> {
-        return RetrofitClient.apiService.getCode(phone_number = phone_number).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getCode(phoneNumber = phone_number).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -114,70 +114,70 @@ object ApiRepository {
         activate_code: String,
         google_token: String,
     ): k0<t<LoginModel>> {
-        return RetrofitClient.apiService.doLogin(
-            phone_number = phone_number,
-            activate_code = activate_code,
-            google_token = google_token
+        return ApiClient.apiService.doLogin(
+            phoneNumber = phone_number,
+            activateCode = activate_code,
+            googleToken = google_token
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getApiSettings(): k0<t<ApiSettings>> {
-        return RetrofitClient.apiService.getApiSettings().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getApiSettings().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getMainPageSettings(): k0<t<MainPageResponse>> {
-        return RetrofitClient.apiService.getMainPageSettings().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getMainPageSettings().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * vendorId is non-null and defaults to 0, and perPage defaults to 10. The other filters
+     * isAvailable is non-null and defaults to 0, and perPage defaults to 10. The other filters
      * default to null.
      */
     fun getProductList(
         page: Int? = null,
         perPage: Int? = 10,
-        sortBy: String? = null,
-        search: String? = null,
-        typeId: Long? = null,
-        brandId: Int? = null,
-        vendorId: Long = 0,
+        keyword: String? = null,
+        sort: String? = null,
+        categoryId: Long? = null,
+        multiTiered: Int? = null,
+        isAvailable: Long = 0,
     ): k0<t<ProductsListResponse>> {
         // Unlike every other call here, this listing passes through retry(5) before the scheduler
         // switch, so a failed request is tried again rather than reported at once.
-        return RetrofitClient.apiService.getProductList(
-            typeId = typeId,
-            vendorId = vendorId,
-            page = page,
-            perPage = perPage,
-            sortBy = sortBy,
-            search = search,
-            brandId = brandId
+        return ApiClient.apiService.getProductList(
+            categoryId = categoryId,
+            isAvailable = isAvailable,
+            offset = page,
+            limit = perPage,
+            keyword = keyword,
+            sort = sort,
+            multiTiered = multiTiered
         ).retry(5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getFeaturedProductList(
         type: Int,
         categoryId: Int? = null,
-        brandId: Int? = null
+        limit: Int? = null
     ): k0<t<FeaturedProductsResponse>> {
-        return RetrofitClient.apiService.getFeaturedProductList(
+        return ApiClient.apiService.getFeaturedProductList(
             type = type,
             categoryId = categoryId,
-            brandId = brandId
+            limit = limit
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getOfferProductList(
         type: Int,
         categoryId: Int? = null,
-        brandId: Int? = null
+        limit: Int? = null
     ): k0<t<FeaturedProductsResponse>> {
-        return RetrofitClient.apiService.getOfferProductList(
+        return ApiClient.apiService.getOfferProductList(
             type = type,
             categoryId = categoryId,
-            brandId = brandId
+            limit = limit
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -188,34 +188,34 @@ object ApiRepository {
     ): k0<t<BrandModel>> {
         // sortType and brandId are passed by position, so their order must match the ApiService
         // declaration.
-        return RetrofitClient.apiService.getBrandList(
+        return ApiClient.apiService.getBrandList(
             sortType,
             brandId
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    fun getBonus(bonusId: Long? = null): k0<t<BonusResponse>> {
-        return RetrofitClient.apiService.getBonus(bonusId = bonusId).subscribeOn(Schedulers.io())
+    fun getBonus(cartPrice: Long? = null): k0<t<BonusResponse>> {
+        return ApiClient.apiService.getBonus(cartPrice = cartPrice).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getCityList(): k0<t<CityResponse>> {
-        return RetrofitClient.apiService.getCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.apiService.getCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getProvinceList(): k0<t<ProvinceResponse>> {
-        return RetrofitClient.apiService.getProvinceList().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getProvinceList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getUserGroups(): k0<t<UserGroupResponse>> {
-        return RetrofitClient.apiService.getUserGroup().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getUserGroup().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getSpecialties(): k0<t<SpecialtiesResponse>> {
-        return RetrofitClient.apiService.getSpecialties().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getSpecialties().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -249,7 +249,7 @@ object ApiRepository {
 
         // This uses the same saveProfile endpoint as saveProfile below, but with a different set
         // of fields. The body alone tells the two forms apart.
-        return RetrofitClient.apiService.saveProfile(body).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.saveProfile(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -279,12 +279,12 @@ object ApiRepository {
             .addFormDataPart("address", address)
             .addFormDataPart("postal_code", postal_code)
             .build()
-        return RetrofitClient.apiService.saveProfile(body).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.saveProfile(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getProfile(): k0<t<ProfileResponse>> {
-        return RetrofitClient.apiService.getProfile().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getProfile().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -301,12 +301,12 @@ object ApiRepository {
         }
         val body = builder.build()
 
-        return RetrofitClient.apiService.attachmentDoctorFiles(body).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.attachmentDoctorFiles(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getShippingList(): k0<t<ShippingResponse>> {
-        return RetrofitClient.apiService.getShippingList().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getShippingList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -317,37 +317,37 @@ object ApiRepository {
             .addFormDataPart("api_token", UserSession.instance!!.token)
             .addFormDataPart("bonus_code", bonus_code)
             .build()
-        return RetrofitClient.apiService.setBonus(body).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.setBonus(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getCash(): k0<t<CashResponse>> {
-        return RetrofitClient.apiService.getCash().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getCash().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getOrderList(): k0<t<OrderHistoryResponse>> {
-        return RetrofitClient.apiService.getOrderList().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getOrderList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun submitProductRate(productId: Long, rateCount: Int): k0<t<BaseResponse>> {
-        return RetrofitClient.apiService.submitProductRate(productId = productId, rate = rateCount)
+        return ApiClient.apiService.submitProductRate(productId = productId, rate = rateCount)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     fun submitProductComment(productId: Long, comment: String): k0<t<BaseResponse>> {
-        return RetrofitClient.apiService.submitProductComment(productId = productId, comment = comment)
+        return ApiClient.apiService.submitProductComment(productId = productId, comment = comment)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getRelatedProducts(productId: Int): k0<t<FeaturedProductsResponse>> {
-        return RetrofitClient.apiService.getRelatedProducts(productId = productId)
+        return ApiClient.apiService.getRelatedProducts(productId = productId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getComments(productId: Long): k0<t<CommentResponse>> {
-        return RetrofitClient.apiService.getComments(productId).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getComments(productId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -356,44 +356,44 @@ object ApiRepository {
      * cast it themselves.
      */
     fun getSlider(slider_name: String = "main_app"): k0<t<Any>> {
-        return RetrofitClient.apiService.getSlider(sliderName = slider_name).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getSlider(sliderName = slider_name).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getCategoryList(
-        parentId: Long? = 0,
-        typeId: Long? = 0
+        categoryId: Long? = 0,
+        depth: Long? = 0
     ): k0<t<CategoryResponse>> {
-        // parentId and typeId are passed by position. Both default to 0 rather than null, so
+        // categoryId and depth are passed by position. Both default to 0 rather than null, so
         // omitting them still sends a value.
-        return RetrofitClient.apiService.getCategoryList(parentId, typeId).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getCategoryList(categoryId, depth).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getBreadcrumbs(categoryId: Int): k0<t<ArrayList<BreadCrumb>>>  {
-        return RetrofitClient.apiService.getBreadcrumbs(categoryId = categoryId).subscribeOn(
+        return ApiClient.apiService.getBreadcrumbs(categoryId = categoryId).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getAllSliders(): k0<t<AllSliderResponse>> {
-        return RetrofitClient.apiService.getAllSliders().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getAllSliders().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getProductDetail(productId: Long): k0<t<ProductDetailResponse>> {
         Log.e("TAG", "getProductDetail : " + productId);
-        return RetrofitClient.apiService.getProductDetail(productId = productId)
+        return ApiClient.apiService.getProductDetail(productId = productId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getSearchOffers(
         keyword: String,
-        pageNumber: Int,
-        pageSize: Int
+        limit: Int,
+        categoryId: Int
     ): k0<t<SearchOfferResponse>> {
-        // keyword, pageNumber and pageSize are passed by position and must keep the ApiService
+        // keyword, limit and categoryId are passed by position and must keep the ApiService
         // order.
-        return RetrofitClient.apiService.getSearchOffers(keyword, pageNumber, pageSize).subscribeOn(
+        return ApiClient.apiService.getSearchOffers(keyword, limit, categoryId).subscribeOn(
             Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread())
     }
@@ -402,44 +402,44 @@ object ApiRepository {
      * The url is handed to downloadFile unchanged.
      */
     fun getFile(url:String): k0<t<e0>> {
-        return RetrofitClient.apiService.downloadFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.apiService.downloadFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
 
     fun getVendorTickets(): k0<t<GetTicketResponse>> {
-        return RetrofitClient.apiService.getVendorTickets().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getVendorTickets().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun replayTicket(ticketId: Int, replayText: String): k0<t<TicketReplayResponse>> {
-        return RetrofitClient.apiService.replayTicketMessage(ticketId = ticketId, message = replayText)
+        return ApiClient.apiService.replayTicketMessage(ticketId = ticketId, ticketText = replayText)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getTicketSettings(): k0<t<TicketResponse>>
     {
-        return RetrofitClient.apiService.getTicketSettings().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getTicketSettings().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getVendorProducts(): k0<t<VendorProductsResponse>>
     {
-        return RetrofitClient.apiService.getVendorProducts().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getVendorProducts().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun setVendorProducts(data:String): k0<t<VendorResponse>>
     {
-        return RetrofitClient.apiService.setVendorProducts(data = data).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.setVendorProducts(data = data).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * productqty may be null and is passed through unchanged.
+     * productqty is passed through unchanged.
      */
-    fun checkAvailableProduct(productqty: String?): k0<t<AvailableProductResponse>>
+    fun checkAvailableProduct(productqty: String): k0<t<AvailableProductResponse>>
     {
-        return RetrofitClient.apiService.checkAvailableProduct(productqty).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.checkAvailableProduct(productqty).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -450,24 +450,24 @@ object ApiRepository {
         msgText: String
     ): k0<t<SendTicketResponse>>
     {
-        return RetrofitClient.apiService.sendTicket(
-            typeId = typeId,
+        return ApiClient.apiService.sendTicket(
+            categoryType = typeId,
             productId = productId,
             subject = subject,
-            msgText = msgText
+            text = msgText
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     fun getTicketsById(tickedId: Int): k0<t<TicketMsgResponse>>
     {
-        return RetrofitClient.apiService.getTicketMessageById(ticketId = tickedId).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getTicketMessageById(ticketId = tickedId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun sendProductForPrice(productId:Int, userId:Int): k0<t<BaseResponse>>
+    fun sendProductForPrice(productId:Int, offerId:Int): k0<t<BaseResponse>>
     {
-        return RetrofitClient.apiService.sendProductForPrice(productId = productId, userId = userId).subscribeOn(Schedulers.io())
+        return ApiClient.apiService.sendProductForPrice(productId = productId, offerId = offerId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -477,7 +477,7 @@ object ApiRepository {
      */
     fun getChargeList(): k0<t<Any>>
     {
-        return RetrofitClient.apiService.getChargeList().subscribeOn(Schedulers.io())
+        return ApiClient.apiService.getChargeList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

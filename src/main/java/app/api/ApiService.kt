@@ -34,7 +34,8 @@ import app.search.model.SearchOfferResponse
 import app.splash.db.CategoryResponse
 import app.splash.db.CityResponse
 import app.splash.db.ProvinceResponse
-import com.app.util.Utils
+import app.support.util.Helpers
+import app.util.UserSession
 
 import io.reactivex.Single
 
@@ -66,12 +67,12 @@ public interface ApiService {
     /**
      * Every Single here emits a Response even for non-2xx statuses, so check isSuccessful before
      * reading the body. The Single errors only on network or conversion failure. Defaults such as
-     * Utils.getDeviceIdOf() are evaluated on each call that omits the argument, so the device id
+     * Helpers.getDeviceIdOf(UserSession) are evaluated on each call that omits the argument, so the device id
      * and token are read at call time.
      */
     @GET("rpsapi_get_sms")
     fun getCode(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
         @Query("line_number") phoneNumber: String
     ): Single<Response<BaseResponse>>
 
@@ -81,7 +82,7 @@ public interface ApiService {
      */
     @GET("rpsapi_register")
     fun doLogin(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
         @Query("line_number") phoneNumber: String,
         @Query("activate_code") activateCode: String,
         @Query("google_token") googleToken: String = "",
@@ -89,8 +90,8 @@ public interface ApiService {
 
     @GET("rpsapi_get_profile")
     fun getProfile(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf()
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession)
     ): Single<Response<ProfileResponse>>
 
     /**
@@ -108,8 +109,8 @@ public interface ApiService {
      */
     @GET("rpsapi_get_bonus")
     fun getBonus(
-        @Query("api_token") apiToken: String = Utils.getTokenOf(),
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
         @Query("cart_price") cartPrice: Long? = null
     ): Single<Response<BonusResponse>>
 
@@ -129,15 +130,15 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_main_sliders")
     fun getAllSliders(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf()
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession)
     ): Single<Response<AllSliderResponse>>
 
     @Keep
     @GET("rpsapi_get_mainpage_settings")
     fun getMainPageSettings(
-        @Query("api_token") apiToken: String = Utils.getTokenOf(),
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf()
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession)
     ): Single<Response<MainPageResponse>>
 
     @Keep
@@ -147,16 +148,16 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_slider")
     fun getSlider(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
         @Query("slider_name")sliderName: String
     ): Single<Response<Any>>
 
     @Keep
     @GET("rpsapi_get_chargeList")
     fun getChargeList(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf()
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession)
     ): Single<Response<Any>>
 
     /**
@@ -167,8 +168,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_product_list")
     fun getProductList(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
         @Query("category_id") categoryId: Long?=null,
         @Query("is_available") isAvailable: Long?=0,
         @Query("offset") offset: Int? =  null,
@@ -204,8 +205,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_related_products")
     fun getRelatedProducts(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
         @Query("product_id") productId: Int,
     ): Single<Response<FeaturedProductsResponse>>
 
@@ -216,8 +217,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_featured_products")
     fun getFeaturedProductList(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
         @Query("distinction_type")type: Int,
         @Query("category_id") categoryId: Int? = null,
         @Query("limit") limit: Int? = null,
@@ -231,8 +232,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_selective_products")
     fun getOfferProductList(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
         @Query("distinction_type")type: Int,
         @Query("category_id") categoryId: Int? = null,
         @Query("limit") limit: Int? = null,
@@ -261,8 +262,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_product")
     fun getProductDetail(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
         @Query("product_id") productId: Long
     ): Single<Response<ProductDetailResponse>>
 
@@ -279,8 +280,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("rpsapi_submit_product_comment")
     fun submitProductComment(
-        @Field("api_token") apiToken: String = Utils.getTokenOf(),
-        @Field("device_id") deviceId: String = Utils.getDeviceIdOf(),
+        @Field("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
+        @Field("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
         @Field("product_id") productId: Long,
         @Field("comment") comment: String
     ): Single<Response<BaseResponse>>
@@ -312,8 +313,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("rpsapi_submit_product_rate?ggg=775")
     fun submitProductRate(
-        @Field("api_token") apiToken: String = Utils.getTokenOf(),
-        @Field("device_id") deviceId: String = Utils.getDeviceIdOf(),
+        @Field("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
+        @Field("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
         @Field("product_id") productId: Long,
         @Field("rate") rate: Int
     ): Single<Response<BaseResponse>>
@@ -321,8 +322,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_vendor_products")
     fun getVendorProducts(
-        @Query("api_token") api_token: String = Utils.getTokenOf(),
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf()
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession)
     ): Single<Response<VendorProductsResponse>>
 
     /**
@@ -333,8 +334,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("rpsapi_edit_vendor_products")
     fun setVendorProducts(
-        @Field("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Field("api_token") api_token: String = Utils.getTokenOf(),
+        @Field("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Field("api_token") api_token: String = Helpers.getTokenOf(UserSession),
         @Field("data") data: String
     ): Single<Response<VendorResponse>>
 
@@ -344,8 +345,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_cash")
     fun getCash(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") api_token: String = Utils.getTokenOf()
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession)
     ): Single<Response<CashResponse>>
 
 
@@ -358,8 +359,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_ticketing_settings")
     fun getTicketSettings(
-        @Query("api_token") api_token: String = Utils.getTokenOf(),
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf()
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession)
     ): Single<Response<TicketResponse>>
 
 
@@ -370,8 +371,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("rpsapi_submit_vendor_ticket")
     fun sendTicket(
-        @Field("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Field("api_token") api_token: String = Utils.getTokenOf(),
+        @Field("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Field("api_token") api_token: String = Helpers.getTokenOf(UserSession),
         @Field("type_id") categoryType:String,
         @Field("product_id") productId:String,
         @Field("subject") subject:String,
@@ -383,8 +384,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_vendor_tickets")
     fun getVendorTickets(
-        @Query("api_token") api_token: String = Utils.getTokenOf(),
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf()
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession)
     ): Single<Response<GetTicketResponse>>
 
 
@@ -395,8 +396,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_vendor_ticket_msgs")
     fun getTicketMessageById(
-        @Query("api_token") api_token: String = Utils.getTokenOf(),
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
         @Query("ticket_id") ticketId:Int,
     ): Single<Response<TicketMsgResponse>>
 
@@ -412,8 +413,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("rpsapi_reply_vendor_msg")
     fun replayTicketMessage(
-        @Field("api_token") api_token: String = Utils.getTokenOf(),
-        @Field("device_id") deviceId: String = Utils.getDeviceIdOf(),
+        @Field("api_token") api_token: String = Helpers.getTokenOf(UserSession),
+        @Field("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
         @Field("ticket_id") ticketId:Int,
         @Field("reply_text") ticketText:String,
     ): Single<Response<TicketReplayResponse>>
@@ -424,8 +425,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_specialties")
     fun getSpecialties(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") api_token: String = Utils.getTokenOf()
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession)
     ): Single<Response<SpecialtiesResponse>>
 
     //=========== UserGroup =======================================//
@@ -433,8 +434,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_user_groups")
     fun getUserGroup(
-        @Query("api_token") api_token: String = Utils.getTokenOf(),
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf()
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession)
     ): Single<Response<UserGroupResponse>>
 
     //=========== Breadcrumbs =======================================//
@@ -442,8 +443,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_breadcrumbs")
     fun getBreadcrumbs(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") api_token: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession),
         @Query("category_id") categoryId:Int
     ): Single<Response<ArrayList<BreadCrumb>>>
 
@@ -455,8 +456,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_order_list")
     fun getOrderList(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") api_token: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession),
     ): Single<Response<OrderHistoryResponse>>
 
 
@@ -465,8 +466,8 @@ public interface ApiService {
     @Keep
     @GET("rpsapi_get_shipping_types")
     fun getShippingList(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") api_token: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") api_token: String = Helpers.getTokenOf(UserSession),
     ): Single<Response<ShippingResponse>>
 
     //========Cart api ==================//
@@ -476,8 +477,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("rpsapi_order")
     fun order(
-        @Field("api_token") api_token: String = Utils.getTokenOf(),
-        @Field("device_id") deviceId: String = Utils.getDeviceIdOf(),
+        @Field("api_token") api_token: String = Helpers.getTokenOf(UserSession),
+        @Field("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
         @Field("shipping_type") shippingType: String,
         @Field("items[]") items: List<String>,
         @Field("delivery_time") deliveryTime: String,
@@ -491,8 +492,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("rpsapi_payment_request")
     fun payment(
-        @Field("api_token") api_token: String = Utils.getTokenOf(),
-        @Field("device_id") deviceId: String = Utils.getDeviceIdOf(),
+        @Field("api_token") api_token: String = Helpers.getTokenOf(UserSession),
+        @Field("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
         @Field("amount") amount: String,
     ): Single<Response<PaymentResponse>>
 
@@ -511,8 +512,8 @@ public interface ApiService {
     @Keep
     @POST("rpsapi_inquiry_price")
     fun sendProductForPrice(
-        @Query("device_id") deviceId: String = Utils.getDeviceIdOf(),
-        @Query("api_token") apiToken: String = Utils.getTokenOf(),
+        @Query("device_id") deviceId: String = Helpers.getDeviceIdOf(UserSession),
+        @Query("api_token") apiToken: String = Helpers.getTokenOf(UserSession),
         @Query("product_id") productId: Int,
         @Query("offer_id")offerId: Int
     ): Single<Response<BaseResponse>>

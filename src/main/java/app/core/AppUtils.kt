@@ -174,19 +174,26 @@ fun l(message: String) {
     Log.e(TAG, message)
 }
 
+/**
+ * Logs an error under TAG.
+ */
+fun logError(message: String) {
+    Log.e(TAG, message)
+}
+
 fun loginUserCheckDialog(context: Context, finishConfirm: () -> Unit, goToLogin: () -> Unit) {
     val config = AlertDialogConfig().apply {
-        barColor = R.color.alertDialog_default_barColor
-        titleIcon = R.drawable.ic_warning
-        title = "خطا در ورود"
-        body = "حساب کاربری شما در دستگاه دیگری فعال شده است. برای انتقال مجدد حساب کاربری به این دستگاه روی ورود مجدد کلیک کنید."
-        positive = "ورود مجدد"
-        negative = "خروج"
-        positiveShow = true
-        negativeShow = true
+        setBarColor(R.color.alertDialog_default_barColor)
+        setTitleIcon(R.drawable.ic_warning)
+        setTitle("خطا در ورود")
+        setBody("حساب کاربری شما در دستگاه دیگری فعال شده است. برای انتقال مجدد حساب کاربری به این دستگاه روی ورود مجدد کلیک کنید.")
+        setPositive("ورود مجدد")
+        setNegative("خروج")
+        setPositiveShow(true)
+        setNegativeShow(true)
     }
     val dialog = CustomAlertDialog(context, config).apply {
-        config.alertDialogListener = object : AlertDialogListener {
+        config.setAlertDialogListener(object : AlertDialogListener {
             override fun onPositiveClick() {
                 goToLogin.invoke()
             }
@@ -194,7 +201,7 @@ fun loginUserCheckDialog(context: Context, finishConfirm: () -> Unit, goToLogin:
             override fun onNegativeClick() {
                 finishConfirm.invoke()
             }
-        }
+        })
     }
     // Not cancelable, so the user can only leave through one of the two buttons.
     dialog.setCancelable(false)
@@ -203,18 +210,17 @@ fun loginUserCheckDialog(context: Context, finishConfirm: () -> Unit, goToLogin:
 
 fun noInternetConnectionDialog(context: Context,requestAgain: () -> Unit){
     val config= AlertDialogConfig().apply {
-        barColor=R.color.alertDialog_default_barColor
-        titleIcon=R.drawable.ic_portable_wifi_off_black_24dp
-        title="خطا در اینترنت"
-        body="داده یا وای فای تلفن همراه خود را بررسی کنید"
-        positive="تلاش مجدد"
-        negative="تنظیمات"
-        positiveShow=true
-        negativeShow=true
-
+        setBarColor(R.color.alertDialog_default_barColor)
+        setTitleIcon(R.drawable.ic_portable_wifi_off_black_24dp)
+        setTitle("خطا در اینترنت")
+        setBody("داده یا وای فای تلفن همراه خود را بررسی کنید")
+        setPositive("تلاش مجدد")
+        setNegative("تنظیمات")
+        setPositiveShow(true)
+        setNegativeShow(true)
     }
     val dialog=CustomAlertDialog(context,config).apply {
-        config.alertDialogListener=object : AlertDialogListener {
+        config.setAlertDialogListener(object : AlertDialogListener {
             override fun onPositiveClick() {
                 // While still offline, the retry button does nothing and the dialog stays up.
                 if (isConnected()){
@@ -228,7 +234,7 @@ fun noInternetConnectionDialog(context: Context,requestAgain: () -> Unit){
                 val intent= Intent(Settings.ACTION_WIFI_SETTINGS)
                 context.startActivity(intent)
             }
-        }
+        })
     }
     dialog.setCancelable(false)
     dialog.show()

@@ -46,7 +46,7 @@ public final class FontManager {
             declaredField.set((Object) null, typeface);
         } catch (Exception e) {
             // Reflection failures are only logged, and the font field keeps the new value.
-            AppLog.logError(e.toString());
+            AppUtilsKt.logError(e.toString());
         }
     }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.app.Application;
 
-import app.main.MyObjectBox;
+import app.db.ObjectBoxModel;
 
 import com.zalnorix.app.YounitApp;
 
@@ -35,15 +35,15 @@ public final class ObjectBoxManager {
     }
 
     public final void init() {
-        BoxStoreBuilder builder = MyObjectBox.builder();
+        BoxStoreBuilder builder = ObjectBoxModel.builder();
         Application instance = YounitApp.Companion.getInstance();
         // Throws if the application instance is not yet set, so init must run after the
         // application exists.
         Intrinsics.checkNotNull(instance);
         BoxStore build = builder.androidContext(instance.getApplicationContext()).build();
-        Intrinsics.checkNotNullExpressionValue(build, "MyObjectBox.builder()\n  …ext)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "ObjectBoxModel.builder()\n  …ext)\n            .build()");
         boxStore = build;
         // Version details go through the error log channel even though they are informational.
-        AppLog.logError("Using ObjectBox " + BoxStore.getVersion() + " (" + BoxStore.getVersionNative() + ')');
+        AppUtilsKt.logError("Using ObjectBox " + BoxStore.getVersion() + " (" + BoxStore.getVersionNative() + ')');
     }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-import f.g.d.d.p_2;
+import com.facebook.common.internal.Supplier;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the result of the wrapped function on each call.
  */
-public final class ProviderAdapter implements p_2 {
+public final class ProviderAdapter implements Supplier {
 
     private final Function0 function;
 

@@ -7,6 +7,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import ir.huri.jcal.JalaliCalendar;
+
 public class DateUtils {
 
     public static final int DATE_TYPE_SHAMSI = 100;
@@ -233,7 +235,7 @@ public class DateUtils {
     public static long getTimeInMillisFromDate(int year, int month, int day) {
 
         //create Jalali calendar object
-        i.b.a.a j = new i.b.a.a(year, month, day);
+        JalaliCalendar j = new JalaliCalendar(year, month, day);
         //converting previous object to Gregorian and getting its calendar
         Calendar cal = j.toGregorian();
         //getting the equivalent Gregorian date in milliseconds

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.preview.model.PreviewImage
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductHistory(
     @SerializedName("id") var id: Long,
@@ -31,7 +32,7 @@ data class ProductHistory(
             return ProductHistory(
                 parcel.readLong(),
                 parcel.readString()!!,
-                if(parcel.readInt() != 0) PreviewImage.createFromParcel(parcel) else null
+                if(parcel.readInt() != 0) parcelableCreator<PreviewImage>().createFromParcel(parcel) else null
             )
         }
         override fun newArray(size: Int): Array<ProductHistory?> { return arrayOfNulls(size) }

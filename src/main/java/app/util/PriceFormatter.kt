@@ -4,8 +4,8 @@ import android.graphics.Paint
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.zalnorix.R
-import com.zalnorix.app.core.calculateDiscountPercent
-import com.zalnorix.app.core.getColor
+import app.core.calculateDiscountPercent
+import app.core.getColor
 import com.zalnorix.model.Offer
 import java.text.NumberFormat
 import java.text.SimpleDateFormat

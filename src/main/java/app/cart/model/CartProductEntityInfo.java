@@ -5,7 +5,7 @@ import com.zalnorix.ui.cart.model.CartProductCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.zalnorix.ui.cart.model.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**

@@ -5,7 +5,7 @@ import com.zalnorix.ui.home.model.FeaturedProductCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.zalnorix.ui.home.model.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -76,7 +76,7 @@ public final class FeaturedProductMeta implements EntityInfo<FeaturedProduct> {
     }
 
     @Override
-    public com.zalnorix.ui.home.model.CursorFactory<FeaturedProduct> getCursorFactory() {
+    public CursorFactory<FeaturedProduct> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -84,7 +84,7 @@ public final class FeaturedProductMeta implements EntityInfo<FeaturedProduct> {
      * Initialized after __INSTANCE. The getter reads it at call time, so its position only matters
      * for code run during static initialization.
      */
-    public final static com.zalnorix.ui.home.model.CursorFactory<FeaturedProduct> __CURSOR_FACTORY = new FeaturedProductCursor.Factory();
+    public final static CursorFactory<FeaturedProduct> __CURSOR_FACTORY = new FeaturedProductCursor.Factory();
 
     public static final class FeaturedProductIdGetter implements io.objectbox.internal.IdGetter<FeaturedProduct> {
 

@@ -48,7 +48,7 @@ public final class UniversalImageLoader implements ImageLoader {
                         .considerExifParams(false)
                         .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                         .bitmapConfig(Bitmap.Config.ARGB_8888)
-                        .displayer(new f.n.a.b.l.b())
+                        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                         .build();
 
 

@@ -6,6 +6,7 @@ import app.db.offer.ProductFile
 import app.db.offer.Tag
 import com.google.gson.annotations.SerializedName
 import com.zalnorix.model.Offer
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout mirrors the constructor order. Each nullable field or list is preceded by an int
@@ -51,14 +52,14 @@ data class ProductDetail (
                 readLong(),
                 if (readInt() != 0) readLong() else null,
                 readFloat(),
-                if (readInt() != 0) PreviewImage.CREATOR.createFromParcel(parcel) else null,
+                if (readInt() != 0) parcelableCreator<PreviewImage>().createFromParcel(parcel) else null,
                 if (readInt() != 0) app.preview.model.ProductDetailProperty.CREATOR.createFromParcel(parcel) else null,
                 if (readInt() != 0) mutableListOf<PreviewImage>().apply {
                     // The count follows the flag, so an images list of two items parcels as 1, 2,
                     // then both items, and a null list is a single 0.
                     val size = readInt()
                     for (i in 0 until size) {
-                        this.add(PreviewImage.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<PreviewImage>().createFromParcel(parcel))
                     }
                 } else null,
                 if (readInt() != 0) mutableListOf<Offer>().apply {

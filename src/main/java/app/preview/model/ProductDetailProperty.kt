@@ -3,6 +3,8 @@ package app.preview.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import app.product.model.ProductProperty
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductDetailProperty (
     @SerializedName("delivery_time") val deliveryTime: String? = "0",
@@ -10,7 +12,7 @@ data class ProductDetailProperty (
     @SerializedName("max_order") val maxOrder: String,
     @SerializedName("weight") val weight: String,
     @SerializedName("value_added") val valueAdded: String,
-    @SerializedName("group_properties") val groupProperties: List<ProductPropertyGroup>
+    @SerializedName("group_properties") val groupProperties: List<ProductProperty>
 ) : Parcelable {
 
     /**
@@ -24,10 +26,10 @@ data class ProductDetailProperty (
                 readString()!!,
                 readString()!!,
                 readString()!!,
-                mutableListOf<ProductPropertyGroup>().apply {
+                mutableListOf<ProductProperty>().apply {
                     val size = readInt()
                     (0 until size).forEach {
-                        this.add(ProductPropertyGroup.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<ProductProperty>().createFromParcel(parcel))
                     }
                 }
             )

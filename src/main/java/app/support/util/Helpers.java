@@ -5,23 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppUtilsKt;
 import app.util.UserSession;
 
-import f.j.a.b.u4.u;
-import f.j.a.c.h.f.h6;
-import f.j.a.c.h.f.n0;
-import f.j.a.c.i.b.r5;
-import f.j.c.p.c_2;
-import f.k.b.d1.h_2;
-import f.k.b.d1.r1;
-import f.k.b.d1.r2;
-import f.k.b.d1.u2;
-import f.k.b.d1.y0;
+import com.google.android.exoplayer2.util.Log;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.lowagie.text.pdf.ByteBuffer;
+import com.lowagie.text.pdf.PdfArray;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfNumber;
 
-import h.c.k0;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -31,14 +28,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.UByte;
-import kotlin.UByteArray;
-import kotlin.UInt;
-import kotlin.UIntArray;
-import kotlin.ULong;
-import kotlin.ULongArray;
-import kotlin.UShort;
-import kotlin.UShortArray;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -91,8 +80,8 @@ public class Helpers {
         map.put(keyFour, four);
     }
 
-    public static void putIntValue(int value, r1 tags, r2 key) {
-        tags.put(key, new u2(value));
+    public static void putIntValue(int value, PdfDictionary tags, PdfName key) {
+        tags.put(key, new PdfNumber(value));
     }
 
     /**
@@ -110,7 +99,7 @@ public class Helpers {
         StringBuilder builder = new StringBuilder(val);
         builder.append(message).append(val2);
         String logMessage = builder.toString();
-        u.w(TAG, logMessage);
+        Log.w(TAG, logMessage);
     }
 
     public static void putIntEntries(int one, HashMap map, String keyOne, int two, String keyTwo, int three, String keyThree, int four, String keyFour) {
@@ -120,10 +109,6 @@ public class Helpers {
         map.put(keyFour, four);
     }
 
-    public static void logDebug(r5 logger, String TAG) {
-        logger.zzay().zzd().zza(TAG);
-    }
-
     public static void logThrowable(Throwable throwable, StringBuilder message) {
         // A throwable without a message appends "null", and the caller's builder keeps the
         // appended text.
@@ -131,36 +116,30 @@ public class Helpers {
         AppUtilsKt.logError(message.toString());
     }
 
-    public static void putFloatArray(float[] floats, r1 tags, r2 key) {
-        tags.put(key, new y0(floats));
+    public static void putFloatArray(float[] floats, PdfDictionary tags, PdfName key) {
+        tags.put(key, new PdfArray(floats));
     }
 
-    public static c_2 buildWithTag(int tag, c_2.b builder) {
+    public static FieldDescriptor buildWithTag(int tag, FieldDescriptor.Builder builder) {
         return builder
-                .withProperty(f.j.c.p.j.c_2.builder()
+                .withProperty(AtProtobuf.builder()
                         .tag(tag)
                         .build())
                 .build();
     }
 
-    public static h_2 appendBytes(r2 key, h_2 builder, String prefix) {
+    public static ByteBuffer appendBytes(PdfName key, ByteBuffer builder, String prefix) {
         return builder
                 .append(key.getBytes())
                 .append(prefix);
     }
 
-    public static k0 observeOnMainThread(k0 observable, String TAG) {
+    public static Single observeOnMainThread(Single observable, String TAG) {
         // Downstream operators and subscribers after this point run on the Android main thread.
         observable = observable.observeOn(AndroidSchedulers.mainThread());
 
         Intrinsics.checkNotNullExpressionValue(observable, TAG);
         return observable;
-    }
-
-    public static Object checkedGet(n0 fieldtype, int index, List list, int index2) {
-        h6.zzh(fieldtype.name(), index, list);
-        // Throws IndexOutOfBoundsException when index2 lies outside the list.
-        return list.get(index2);
     }
 
     public static Object invokeOnChar(CharSequence charSequence, int i, Function1 transform) {
@@ -180,25 +159,6 @@ public class Helpers {
         return String.valueOf(str).length() + offset;
     }
 
-    public static Object invokeOnByteArray(byte[] byteArray, int i, Function1 transform) {
-        // The transform gets the unsigned view of the element, so byte -1 arrives as UByte 255,
-        // and a bad index throws.
-        return transform.invoke(UByte.box_impl(UByteArray.get_w2LRezQ(byteArray, i)));
-    }
-
-    public static Object invokeOnIntArray(int[] intArray, int i, Function1 transform) {
-        // An int of -1 reaches transform as UInt 4294967295.
-        return transform.invoke(UInt.box_impl(UIntArray.get_pVg5ArA(intArray, i)));
-    }
-
-    public static Object invokeOnLongArray(long[] longArray, int i, Function1 transform) {
-        return transform.invoke(ULong.box_impl(ULongArray.get_s_VKNKU(longArray, i)));
-    }
-
-    public static Object invokeOnShortArray(short[] shortArray, int i, Function1 transform) {
-        return transform.invoke(UShort.box_impl(UShortArray.get_Mh2AYeg(shortArray, i)));
-    }
-
     public static String buildStringWithInt(int val, String message, int val2) {
         // The int sets capacity only and is not part of the returned text.
         StringBuilder builder = new StringBuilder(val);
@@ -212,12 +172,7 @@ public class Helpers {
         return builder.toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView val, StringBuilder builder) {
-        builder.append(val.exceptionLabel());
-        return builder.toString();
-    }
-
-    public static String getDeviceIdOf(UserSession.AppConfigCompanion companion) {
+    public static String getDeviceIdOf(UserSession.Companion companion) {
         UserSession instance = companion.getInstance();
         // Throws NullPointerException when the companion holds no UserSession instance.
         Intrinsics.checkNotNull(instance);
@@ -226,7 +181,7 @@ public class Helpers {
         return deviceId;
     }
 
-    public static String getTokenOf(UserSession.AppConfigCompanion companion) {
+    public static String getTokenOf(UserSession.Companion companion) {
         UserSession instance = companion.getInstance();
         // Throws NullPointerException when getInstance returns null.
         Intrinsics.checkNotNull(instance);
@@ -306,11 +261,6 @@ public class Helpers {
         builder.append(list);
         builder.append(str);
         return builder.toString();
-    }
-
-    public static int addUnsigned(UInt uint, int num) {
-        // Addition wraps modulo 2^32, so UInt 4294967295 plus 1 gives 0.
-        return UInt.constructor_impl(uint.unbox_impl() + num);
     }
 
     public static StringBuilder buildStringBuilder(int num, String first, String second, String third, String fourth) {

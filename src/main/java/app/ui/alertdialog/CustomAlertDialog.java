@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,7 +16,7 @@ import com.zalnorix.R;
  * Dialog built from an AlertDialogConfig. The config is held by reference, so the dialog sees any
  * later listener changes on it.
  */
-public class CustomAlertDialog extends d.b.k.c_2 {
+public class CustomAlertDialog extends AppCompatDialog {
 
     private AppCompatImageView titleIcon;
 

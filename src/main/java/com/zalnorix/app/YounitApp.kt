@@ -31,7 +31,8 @@ class YounitApp : MultiDexApplication() {
         /**
          * Stays null until onCreate runs.
          */
-        private var instance: YounitApp? = null
+        @JvmField
+        var instance: YounitApp? = null
         private var localeManager: LocaleManager? = null
 
         @Synchronized
@@ -79,10 +80,10 @@ class YounitApp : MultiDexApplication() {
         instance = this
 
 
-        FcmManager.getFcmToken()
-        FcmManager.getTopicFcm()
+        FcmManager.INSTANCE.fetchFcmToken()
+        FcmManager.INSTANCE.getTopicFcm()
 
-        FontManager.setDefaultFont(
+        FontManager.INSTANCE.setDefaultFont(
             ResourcesCompat.getFont(
                 this,
                 R.font.iran_sans_light
@@ -95,7 +96,7 @@ class YounitApp : MultiDexApplication() {
                 .setDatabaseEnabled(true)
                 .build()
         )
-        ObjectBoxManager.init()
+        ObjectBoxManager.INSTANCE.init()
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Forces the light theme whatever the system setting.

@@ -6,6 +6,7 @@ import app.preview.model.PreviewImage
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity
+import kotlinx.parcelize.parcelableCreator
 
 @Entity
 data class Offer(
@@ -133,7 +134,7 @@ data class Offer(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() != 0) PreviewImage.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<PreviewImage>().createFromParcel(parcel) else null,
                     parcel.readString()
             )
         }

@@ -5,7 +5,7 @@ import app.doctor.model.FeaturedProductMeta;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.zalnorix.ui.home.model.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes FeaturedProduct rows to ObjectBox through the native cursor handle passed in

@@ -2,7 +2,7 @@ package com.zalnorix.ui.search.model;
 
 import app.search.model.SearchHistoryEntityInfo;
 
-import h.b.l.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -63,7 +63,7 @@ public final class SearchHistoryCursor extends Cursor<SearchHistory> {
     }
 
     /** Creates SearchHistory cursors. */
-    public static final class SearchHistoryCursorFactory implements b<SearchHistory>  {
+    public static final class SearchHistoryCursorFactory implements CursorFactory<SearchHistory>  {
 
         @Override
         public Cursor<SearchHistory> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

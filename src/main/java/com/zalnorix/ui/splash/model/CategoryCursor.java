@@ -2,7 +2,7 @@ package com.zalnorix.ui.splash.model;
 
 import app.splash.db.CategoryEntityInfo;
 
-import h.b.l.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -70,7 +70,7 @@ public final class CategoryCursor extends Cursor<Category> {
     }
 
     /** Creates Category cursors. */
-    public static final class CategoryCursorFactory implements b<Category> {
+    public static final class CategoryCursorFactory implements CursorFactory<Category> {
 
         @Override
         public Cursor<Category> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -2,7 +2,7 @@ package com.zalnorix.ui.splash.model;
 
 import app.splash.db.CityEntityInfo;
 
-import h.b.l.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -65,7 +65,7 @@ public final class CityCursor extends Cursor<City> {
     }
 
     /** Creates City cursors. */
-    public static final class CityCursorFactory implements b<City> {
+    public static final class CityCursorFactory implements CursorFactory<City> {
 
         @Override
         public Cursor<City> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -2,7 +2,7 @@ package com.zalnorix.ui.splash.model;
 
 import app.splash.db.ProvinceEntityInfo;
 
-import h.b.l.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -65,7 +65,7 @@ public final class ProvinceCursor extends Cursor<Province> {
     }
 
     /** Creates Province cursors. */
-    public static final class ProvinceCursorFactory implements b<Province> {
+    public static final class ProvinceCursorFactory implements CursorFactory<Province> {
 
         @Override
         public Cursor<Province> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
