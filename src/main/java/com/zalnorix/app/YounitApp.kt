@@ -16,6 +16,7 @@ import com.downloader.PRDownloaderConfig
 import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.google.firebase.FirebaseApp
 import com.zalnorix.R
 import app.core.FontManager
 import app.core.ObjectBoxManager
@@ -79,7 +80,9 @@ class YounitApp : MultiDexApplication() {
         super.onCreate()
         instance = this
 
-
+        // FirebaseInitProvider has usually done this already; a host that starts no content
+        // providers (Robolectric) has not, and this returns the existing app when it has.
+        FirebaseApp.initializeApp(this)
         FcmManager.INSTANCE.fetchFcmToken()
         FcmManager.INSTANCE.getTopicFcm()
 

@@ -33,8 +33,8 @@ public final class CartProductCursor extends Cursor<CartProduct> {
     }
 
     /**
-     * Six strings, four longs and a boolean: three calls, the last of which passes the id and
-     * completes the put. A null string gets id 0 and is skipped.
+     * Six strings, four longs and a boolean in three calls: the strings come first, and the last
+     * call passes the id and completes the put. A null string gets id 0 and is skipped.
      */
     @Override
     public final long put(CartProduct entity) {
@@ -46,18 +46,18 @@ public final class CartProductCursor extends Cursor<CartProduct> {
                 name != null ? __ID_name : 0, name, imageUrl != null ? __ID_imageUrl : 0, imageUrl,
                 minOrder != null ? __ID_min_order : 0, minOrder, maxOrder != null ? __ID_max_order : 0, maxOrder);
 
-        collect004000(cursor, 0L, 0,
-                __ID_product_id, entity.getProduct_id(), __ID_previous_price, entity.getPrevious_price(),
-                __ID_current_price, entity.getCurrent_price(), __ID_count, entity.getCount());
-
         String offerName = entity.getOfferName();
         String offerImageUrl = entity.getOfferImageUrl();
-        long id = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
+        collect313311(cursor, 0L, 0,
                 offerName != null ? __ID_offerName : 0, offerName,
                 offerImageUrl != null ? __ID_offerImageUrl : 0, offerImageUrl, 0, null, 0, null,
-                0, 0, 0, 0, 0, 0,
+                __ID_product_id, entity.getProduct_id(), __ID_previous_price, entity.getPrevious_price(),
+                __ID_current_price, entity.getCurrent_price(),
                 __ID_isAvailable, entity.isAvailable() ? 1 : 0, 0, 0, 0, 0,
                 0, 0.0F, 0, 0.0);
+
+        long id = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE,
+                __ID_count, entity.getCount(), 0, 0, 0, 0, 0, 0);
         entity.setId(id);
         return id;
     }
