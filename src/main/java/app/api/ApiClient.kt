@@ -50,9 +50,9 @@ class ApiClient private constructor() {
      */
     init {
         // Retrofit requires the base URL to end with a slash so relative endpoint paths resolve
-        // under it.
+        // under it. The system property zalnorix.host, when set, replaces the server's address.
         retrofit = Retrofit.Builder()
-            .baseUrl("https://www.kestrel-app.example/api/v1/")
+            .baseUrl(System.getProperty("zalnorix.host", "https://www.kestrel-app.example") + "/api/v1/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(getOkHttpClient())

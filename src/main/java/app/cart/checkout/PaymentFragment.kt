@@ -175,7 +175,7 @@ class PaymentFragment : Fragment() {
 
                     val intent: Intent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("https://www.shop.example/gateway/request/$reservationNumber")
+                        Uri.parse(System.getProperty("zalnorix.host", "https://www.shop.example") + "/gateway/request/$reservationNumber")
                     )
                     context?.startActivity(intent)
                 } else {

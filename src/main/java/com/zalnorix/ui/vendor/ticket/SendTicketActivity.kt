@@ -259,7 +259,7 @@ class SendTicketActivity : AppCompatActivity() {
                 finish()
             })
         } else {
-            MultipartUploadRequest(this, "https://www.dastino.example/api/v1/rpsapi_submit_vendor_ticket")
+            MultipartUploadRequest(this, System.getProperty("zalnorix.host", "https://www.dastino.example") + "/api/v1/rpsapi_submit_vendor_ticket")
                 .setMethod("POST")
                 .addParameter("device_id", UserSession.getInstance()!!.deviceId)
                 .addParameter("api_token", UserSession.getInstance()!!.token)

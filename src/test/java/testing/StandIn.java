@@ -1,0 +1,48 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+import stubs.apiserver.ApiServer;
+
+/**
+ * The API server stand-in, started once for the test run on a free port, with the app pointed at
+ * it by the zalnorix.host setting; and a wait for the app's calls, which answer on the main
+ * looper.
+ */
+public final class StandIn {
+    private static ApiServer server;
+
+    private StandIn() {
+    }
+
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("zalnorix.host", server.origin());
+        }
+        return server;
+    }
+
+    /** Subscribes and runs the main looper until the call answers; returns its value. */
+    public static <T> T await(Single<T> single) {
+        TestObserver<T> observer = single.test();
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (observer.valueCount() == 0 && observer.errorCount() == 0) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no answer from the stand-in");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+}
