@@ -143,6 +143,7 @@ object ApiRepository {
         categoryId: Long? = null,
         multiTiered: Int? = null,
         isAvailable: Long = 0,
+        random: Int? = null,
     ): k0<t<ProductsListResponse>> {
         // Unlike every other call here, this listing passes through retry(5) before the scheduler
         // switch, so a failed request is tried again rather than reported at once.
@@ -153,7 +154,8 @@ object ApiRepository {
             limit = perPage,
             keyword = keyword,
             sort = sort,
-            multiTiered = multiTiered
+            multiTiered = multiTiered,
+            random = random
         ).retry(5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -177,6 +177,7 @@ public interface ApiService {
         @Query("keyword") keyword : String? = null,
         @Query("sort") sort : String? = null,
         @Query("multi_tiered") multiTiered : Int? = null,
+        @Query("random") random : Int? = null,
     ): Single<Response<ProductsListResponse>>
 
     /**

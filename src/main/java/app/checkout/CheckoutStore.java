@@ -7,7 +7,7 @@ import app.util.UserSession;
 
 import java.util.ArrayList;
 
-import k.m0.d.u;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckoutStore {
     static CheckoutViewModel viewModel;
@@ -23,7 +23,7 @@ public final class CheckoutStore {
         // Runs once, on first use of this class. The session's shared preferences must already
         // exist at that point.
         SharedPreferences sp = UserSession.Companion.getSharedPreferences();
-        u.checkNotNull(sp);
+        Intrinsics.checkNotNull(sp);
         prefser = new g_2(sp);
     }
 }

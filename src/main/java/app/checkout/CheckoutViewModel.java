@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import k.e0;
 import k.m0.c.l_2;
-import k.m0.d.u;
+import kotlin.jvm.internal.Intrinsics;
 import k.m0.d.v;
 
 public final class CheckoutViewModel extends d0 {
@@ -61,9 +61,9 @@ public final class CheckoutViewModel extends d0 {
      * same orderLiveData on every call.
      */
     public final t<r.t<OrderResponse>> orderFromServer(String shippingCode, String deliveryTime, ArrayList<String> products) {
-        u.checkNotNullParameter(shippingCode, "shippingCode");
-        u.checkNotNullParameter(deliveryTime, "deliveryTime");
-        u.checkNotNullParameter(products, "products");
+        Intrinsics.checkNotNullParameter(shippingCode, "shippingCode");
+        Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
+        Intrinsics.checkNotNullParameter(products, "products");
         b compositeDisposable = this.compositeDisposable;
         c_2 disposable = h.c.d1.b.subscribeBy(ApiRepository.INSTANCE.order(shippingCode, products, deliveryTime),
                 new OrderErrorHandler(), new OrderHandler());
@@ -92,16 +92,16 @@ public final class CheckoutViewModel extends d0 {
         }
 
         public final void invoke(r.t<CashResponse> response) {
-            u.checkNotNullParameter(response, "it");
+            Intrinsics.checkNotNullParameter(response, "it");
             // Non-successful responses publish nothing, leaving the previous amount in place.
             if (response.isSuccessful()) {
                 StringBuilder builder = Helpers.newStringBuilder("cash json: ");
                 f_2 serializer = new f_2();
                 Object body = response.body();
-                u.checkNotNull(body);
+                Intrinsics.checkNotNull(body);
                 AppUtilsKt.logError(builder.append(serializer.toJson(body)).toString());
                 Object cashBody = response.body();
-                u.checkNotNull(cashBody);
+                Intrinsics.checkNotNull(cashBody);
                 cashLiveData.setValue(((CashResponse) cashBody).getData().getAmount());
             }
         }
@@ -142,10 +142,10 @@ public final class CheckoutViewModel extends d0 {
         }
 
         public final void invoke(r.t<OrderResponse> response) {
-            u.checkNotNullParameter(response, "it");
+            Intrinsics.checkNotNullParameter(response, "it");
             // The status message is logged for every response, successful or not.
             String message = response.message();
-            u.checkNotNullExpressionValue(message, "it.message()");
+            Intrinsics.checkNotNullExpressionValue(message, "it.message()");
             AppUtilsKt.logError(message);
             // Non-successful responses post nothing, so observers get no value for them.
             if (response.isSuccessful()) {
@@ -167,7 +167,7 @@ public final class CheckoutViewModel extends d0 {
         }
 
         public final void invoke(Throwable throwable) {
-            u.checkNotNullParameter(throwable, "it");
+            Intrinsics.checkNotNullParameter(throwable, "it");
             AppUtilsKt.logError(throwable.toString());
             // Null marks failure, so observers of orderLiveData must handle a null response.
             orderLiveData.postValue(null);

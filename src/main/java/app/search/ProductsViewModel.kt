@@ -152,9 +152,9 @@ class ProductsViewModel : ViewModel() {
      */
     fun getProductsApiCall(
         offset: Int,
-        brandId: Long? = null,
-        sort: String? = null,
-        filter: String? = null
+        categoryId: Long? = null,
+        keyword: String? = null,
+        sort: String? = null
     ) {
         if (offset == 0) {
             productsNavigator?.showProgress()
@@ -164,9 +164,9 @@ class ProductsViewModel : ViewModel() {
 
         val productsListSingle = ApiRepository.getProductList(
             offset,
-            brandId = brandId,
-            sort = sort,
-            filter = filter
+            categoryId = categoryId,
+            keyword = keyword,
+            sort = sort
         )
 
         val productsListDisposable = productsListSingle.subscribeBy(
@@ -201,7 +201,7 @@ class ProductsViewModel : ViewModel() {
                     } else {
                         // A status other than 1 is raised as an exception carrying the
                         // network_error text.
-                        throw IllegalStateException(R.string.network_error.getString())
+                        throw IllegalStateException(getString(R.string.network_error))
                     }
                 }
             },

@@ -80,31 +80,31 @@ switch(localizedLayoutId) {
     if ("layout/fragment_brand_list_0".equals(tag)) {
       return new FragmentBrandListBindingImpl(component, view);
     }
-    throw new IllegalArgumentException(Helpers.concat("The tag for fragment_brand_list is invalid. Received: ", tag));
+    throw new IllegalArgumentException(Helpers.concatObject("The tag for fragment_brand_list is invalid. Received: ", tag));
   }
   case  LAYOUT_FRAGMENTCATEGORY: {
     if ("layout/fragment_category_0".equals(tag)) {
       return new FragmentCategoryBindingImpl(component, view);
     }
-    throw new IllegalArgumentException(Helpers.concat("The tag for fragment_category is invalid. Received: ", tag));
+    throw new IllegalArgumentException(Helpers.concatObject("The tag for fragment_category is invalid. Received: ", tag));
   }
   case  LAYOUT_ITEMBRANDLAYOUT: {
     if ("layout/item_brand_layout_0".equals(tag)) {
       return new ItemBrandLayoutBindingImpl(component, view);
     }
-    throw new IllegalArgumentException(Helpers.concat("The tag for item_brand_layout is invalid. Received: ", tag));
+    throw new IllegalArgumentException(Helpers.concatObject("The tag for item_brand_layout is invalid. Received: ", tag));
   }
   case  LAYOUT_ITEMHOMEBRANDLAYOUT: {
     if ("layout/item_home_brand_layout_0".equals(tag)) {
       return new HomeBrandItemBindingImpl(component, view);
     }
-    throw new IllegalArgumentException(Helpers.concat("The tag for item_home_brand_layout is invalid. Received: ", tag));
+    throw new IllegalArgumentException(Helpers.concatObject("The tag for item_home_brand_layout is invalid. Received: ", tag));
   }
   case  LAYOUT_ITEMSUBCATEGORY: {
     if ("layout/item_sub_category_0".equals(tag)) {
       return new SubCategoryItemBindingImpl(component, view);
     }
-    throw new IllegalArgumentException(Helpers.concat("The tag for item_sub_category is invalid. Received: ", tag));
+    throw new IllegalArgumentException(Helpers.concatObject("The tag for item_sub_category is invalid. Received: ", tag));
   }
 }
 }

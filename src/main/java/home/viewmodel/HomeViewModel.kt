@@ -70,7 +70,7 @@ class HomeViewModel(private var category_id: Long) : ViewModel() {
 
     fun getRandomProducts(offset: Int) {
         if (offset == 0) productsNavigator?.showProgress() else productsNavigator?.showFooter()
-        val disposable = ApiRepository.getProductList(offset, 20, category_id = category_id, random = 1)
+        val disposable = ApiRepository.getProductList(offset, 20, categoryId = category_id, random = 1)
                 .subscribeBy(
 
                         onError = {
@@ -84,7 +84,7 @@ class HomeViewModel(private var category_id: Long) : ViewModel() {
                                 // Hidden before the status check so the indicator clears even when
                                 // the check throws.
                                 if (offset == 0) productsNavigator?.hideProgress() else productsNavigator?.hideFooter()
-                                if (it.body()!!.status != 1) throw IllegalStateException(R.string.network_error.getString())
+                                if (it.body()!!.status != 1) throw IllegalStateException(getString(R.string.network_error))
 
                                 // An empty first page reports no products; an empty later page is
                                 // still appended and still advances the offset.

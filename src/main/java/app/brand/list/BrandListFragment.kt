@@ -42,7 +42,7 @@ class BrandListFragment : NavigationFragment() {
 
     /**
      * initList must run before provideBrandList because the observer casts the RecyclerView's
-     * adapter to BrandsListAdapter.
+     * adapter to BrandAdapter.
      */
     private fun init() {
         viewModel = ViewModelProviders.of(this).get(BrandListViewModel::class.java)
@@ -58,7 +58,7 @@ class BrandListFragment : NavigationFragment() {
     }
 
     private fun initList() {
-        val brandAdapter = BrandsListAdapter {
+        val brandAdapter = BrandAdapter {
             // The brand name is trimmed before it is passed on to the product list.
             mFragmentNavigation.pushFragment(ProductListFragment.newInstance("", it.brand.name.trim(), 0, false, 0))
         }
@@ -88,9 +88,9 @@ class BrandListFragment : NavigationFragment() {
                 } else {
                     fragment.binding.fragmentBrandListLlNoProducts.visibility = View.GONE
 
-                    // This cast holds because initList installs a BrandsListAdapter before
+                    // This cast holds because initList installs a BrandAdapter before
                     // observing starts.
-                    val adapter = fragment.binding.fragmentBrandListRvProducts.adapter as BrandsListAdapter
+                    val adapter = fragment.binding.fragmentBrandListRvProducts.adapter as BrandAdapter
                     adapter.setBrands(it)
 
                 }

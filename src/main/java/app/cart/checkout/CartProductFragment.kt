@@ -35,8 +35,8 @@ import app.util.UserSession
 import app.ui.alertdialog.AlertDialogConfig
 import app.ui.alertdialog.AlertDialogListener
 import app.ui.alertdialog.CustomAlertDialog
-import app.store.util.scroll.EndlessScrollAttacher
-import app.store.util.scroll.OnLoadMoreListener
+import app.util.scroll.EndlessScrollAttacher
+import app.util.scroll.OnLoadMoreListener
 import com.google.gson.Gson
 import com.zalnorix.R
 import com.zalnorix.ui.cart.CartActivity

@@ -14,7 +14,6 @@ import com.zalnorix.R;
 import com.zalnorix.ui.home.model.FeaturedProduct;
 
 import app.db.offer.PreviewImage;
-import app.home.adapter.FeaturedProductAdapter;
 import app.search.model.Product;
 import app.support.util.Helpers;
 
@@ -27,20 +26,20 @@ import kotlin.jvm.internal.Intrinsics;
  * the caller show only after a notify call.
  */
 public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductAdapterViewHolder> {
-    private final FeaturedProductAdapter.OnProductClickListener onProductClickListener;
+    private final app.home.adapter.ProductAdapter.OnProductClickListener onProductClickListener;
     private final List<Product> productList;
 
     /**
      * Both arguments must be non-null, or checkNotNullParameter throws.
      */
-    public ProductAdapter(List<Product> list, FeaturedProductAdapter.OnProductClickListener onProductClickListener) {
+    public ProductAdapter(List<Product> list, app.home.adapter.ProductAdapter.OnProductClickListener onProductClickListener) {
         Intrinsics.checkNotNullParameter(list, "productList");
         Intrinsics.checkNotNullParameter(onProductClickListener, "onProductClickListener");
         this.productList = list;
         this.onProductClickListener = onProductClickListener;
     }
 
-    public final FeaturedProductAdapter.OnProductClickListener getOnProductClickListener() {
+    public final app.home.adapter.ProductAdapter.OnProductClickListener getOnProductClickListener() {
         return this.onProductClickListener;
     }
 
@@ -68,14 +67,14 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
         productAdapterViewHolder.getMainLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FeaturedProductAdapter.OnProductClickListener listener = ProductAdapter.this.getOnProductClickListener();
+                app.home.adapter.ProductAdapter.OnProductClickListener listener = ProductAdapter.this.getOnProductClickListener();
                 // The click listener expects a featured product, so one is built from this product
                 PreviewImage image = product.getPreviewImage();
                 // The image path is read again at click time. It is null when the product has no
                 // preview image.
                 FeaturedProduct featuredProduct = new FeaturedProduct(product.getId(), product.getName(), product.getCategoryId(),
                         product.getPreviewImage(), product.getOffers(),
-                        image != null ? image.getPath() : null, 0, 64, null);
+                        image != null ? image.getPath() : null, 1);
                 listener.onProductClick(featuredProduct);
             }
         });

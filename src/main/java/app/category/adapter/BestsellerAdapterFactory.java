@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the bestseller row's ProductAdapter. The lazy calls it at most once, so the shared
  * stateless INSTANCE is enough.
  */
-public final class BestsellerAdapterFactory extends Lambda implements Function0<ProductAdapter> {
+public final class BestsellerAdapterFactory extends Lambda<ProductAdapter> implements Function0<ProductAdapter> {
     public static final BestsellerAdapterFactory INSTANCE = new BestsellerAdapterFactory();
 
     public BestsellerAdapterFactory() {

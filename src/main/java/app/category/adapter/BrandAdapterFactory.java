@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds the outer adapter so that brand clicks can reach its brandOnClickListener after the inner
  * adapter is built.
  */
-public final class BrandAdapterFactory extends Lambda implements Function0<BrandAdapter> {
+public final class BrandAdapterFactory extends Lambda<BrandAdapter> implements Function0<BrandAdapter> {
     public final HomeCategoryAdapter homeCategoryAdapter;
 
     public BrandAdapterFactory(HomeCategoryAdapter homeCategoryAdapter) {

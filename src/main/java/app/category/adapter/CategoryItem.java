@@ -2,7 +2,7 @@ package app.category.adapter;
 
 import android.view.View;
 
-import com.xwray.groupie.databinding.BindableItem;
+import app.ui.list.binding.DataBindingAdapter;
 import com.zalnorix.R;
 import com.zalnorix.ui.splash.model.Category;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Groupie item for one subcategory. A tap calls clickHandler with this item's category.
  */
-public final class CategoryItem extends BindableItem<SubCategoryItemBinding> {
+public final class CategoryItem extends DataBindingAdapter<SubCategoryItemBinding> {
     private final Category category;
     private final Function1<Category, Unit> clickHandler;
 

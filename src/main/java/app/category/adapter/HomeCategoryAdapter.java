@@ -25,7 +25,7 @@ import app.home.adapter2.CategoryAdapter;
 import app.doctor.model.BrandData;
 import app.search.model.Product;
 import app.util.PriceFormatter;
-import app.util.paging.OnLoadMoreListener;
+import app.util.scroll.OnLoadMoreListener;
 import app.support.util.Helpers;
 
 import kotlin.Lazy;
@@ -448,7 +448,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                 public final void onClick(View view) {
                     // Only the product id is carried over. All other FeaturedProduct fields take
                     // constructor defaults.
-                    HomeCategoryAdapter.this.featuredOnClickListener.onProductClick(new FeaturedProduct(product.getId(), null, 0, null, null, null, 0, 126, null));
+                    HomeCategoryAdapter.this.featuredOnClickListener.onProductClick(new FeaturedProduct(product.getId(), "", 0, null, new java.util.ArrayList<>(), null, 1));
                 }
             });
             return;

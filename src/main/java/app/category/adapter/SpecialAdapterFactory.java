@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the special row's ProductAdapter. The lazy calls it at most once, so the shared stateless
  * INSTANCE is enough.
  */
-public final class SpecialAdapterFactory extends Lambda implements Function0<ProductAdapter> {
+public final class SpecialAdapterFactory extends Lambda<ProductAdapter> implements Function0<ProductAdapter> {
     public static final SpecialAdapterFactory INSTANCE = new SpecialAdapterFactory();
 
     public SpecialAdapterFactory() {

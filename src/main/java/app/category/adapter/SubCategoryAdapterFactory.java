@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Captures the category click listener so the subcategory adapter can be created lazily with it on
  * first use.
  */
-public final class SubCategoryAdapterFactory extends Lambda implements Function0<CategoryAdapter> {
+public final class SubCategoryAdapterFactory extends Lambda<CategoryAdapter> implements Function0<CategoryAdapter> {
     public final CategoryAdapter.OnCategoryClickListener onCategoryClickListener;
 
     public SubCategoryAdapterFactory(CategoryAdapter.OnCategoryClickListener onCategoryClickListener) {

@@ -70,7 +70,7 @@ class CategoryFragment : NavigationFragment(), CategoryAdapter.CategoryClickList
         tb_toolbar.elevation = 10f
 
         // Top-level categories only
-        val queryBuilder: QueryBuilder<Category> = BoxProvider.getCategoryBox().query().apply {
+        val queryBuilder: QueryBuilder<Category> = BoxProvider.INSTANCE.categoryBox.query().apply {
             equal(CategoryEntityInfo.parentId, 0L)
         }
         val query = queryBuilder.build()

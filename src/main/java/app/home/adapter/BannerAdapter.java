@@ -14,7 +14,7 @@ import app.support.util.Helpers;
 
 import java.util.List;
 
-import k.m0.d.u;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one image row per Slider. The list is kept by reference, so later changes to it appear
@@ -25,7 +25,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
     private List<Slider> banners;
 
     public BannerAdapter(List<Slider> banners, OnBannerItemClickListener onBannerImageItemClickListener) {
-        u.checkNotNullParameter(banners, "banners");
+        Intrinsics.checkNotNullParameter(banners, "banners");
         this.banners = banners;
         // The listener may be null, in which case clicks are ignored.
         this.onBannerImageItemClickListener = onBannerImageItemClickListener;
@@ -33,7 +33,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
     @Override
     public BannerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        u.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new BannerViewHolder(
                 Helpers.inflateView(viewGroup, R.layout.layout_banner_image_row, viewGroup, false,
                         "LayoutInflater.from(pare…         , parent, false)"));
@@ -41,7 +41,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
     @Override
     public void onBindViewHolder(BannerViewHolder bannerViewHolder, int i) {
-        u.checkNotNullParameter(bannerViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bannerViewHolder, "holder");
         bannerViewHolder.bind(banners.get(i));
     }
 
@@ -61,14 +61,14 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
         public BannerViewHolder(View view) {
             super(view);
-            u.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View imageView = view.findViewById(R.id.banner_image);
-            u.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.banner_image)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.banner_image)");
             this.banner_image = (SimpleDraweeView) imageView;
         }
 
         public final void bind(Slider slider) {
-            u.checkNotNullParameter(slider, "slider");
+            Intrinsics.checkNotNullParameter(slider, "slider");
             LoaderFactory.INSTANCE.inject(LoaderFactory.LoaderFramework.FRESCO).loadImage(slider.getSlideImage(), this.banner_image);
             // A new listener is set on every bind, so a recycled row reports the slider it
             // currently shows, not an earlier one.

@@ -42,7 +42,7 @@ class CategoryAdapter(private var onCategorySliderClickListener: OnCategoryClick
     override fun getItemCount(): Int {
         // Above 15 categories the count comes from the first 15 stored featured products
         return if (categories.size <= 15) categories.size else {
-            val userQueryBuilder = BoxProvider.featuredProductBox.query()
+            val userQueryBuilder = BoxProvider.INSTANCE.featuredProductBox.query()
             userQueryBuilder.build().find(0, 15).size
         }
     }

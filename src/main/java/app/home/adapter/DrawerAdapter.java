@@ -13,7 +13,7 @@ import app.support.util.Helpers;
 
 import java.util.List;
 
-import k.m0.d.u;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerViewHolder> {
     OnDrawerItemClickListener onDrawerItemClickListener;
@@ -24,7 +24,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
     private List<int[]> items;
 
     public DrawerAdapter(List<int[]> items, OnDrawerItemClickListener onDrawerItemClickListener) {
-        u.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         // May be null, in which case clicks are ignored.
         this.onDrawerItemClickListener = onDrawerItemClickListener;
@@ -32,7 +32,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
 
     @Override
     public DrawerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        u.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new DrawerViewHolder(
                 Helpers.inflateView(viewGroup, R.layout.layout_drawer_item_row, viewGroup, false,
                         "LayoutInflater.from(pare…_item_row, parent, false)"));
@@ -40,7 +40,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
 
     @Override
     public void onBindViewHolder(DrawerViewHolder drawerViewHolder, int i) {
-        u.checkNotNullParameter(drawerViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(drawerViewHolder, "holder");
         drawerViewHolder.bind(this.items.get(i));
     }
 
@@ -61,18 +61,18 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
 
         public DrawerViewHolder(View view) {
             super(view);
-            u.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View iconView = view.findViewById(R.id.drawer_item_icon);
-            u.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.drawer_item_icon)");
+            Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.drawer_item_icon)");
             this.icon = (AppCompatImageView) iconView;
             View textView = view.findViewById(R.id.drawer_item_text);
-            u.checkNotNullExpressionValue(textView, "itemView.findViewById(R.id.drawer_item_text)");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.findViewById(R.id.drawer_item_text)");
             this.text = (AppCompatTextView) textView;
         }
 
         // item[0] is the icon resource, item[1] the text resource.
         public final void bind(int[] item) {
-            u.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.icon.setImageResource(item[0]);
             this.text.setText(item[1]);
             // The listener captures only the holder, so a click reports the row's position at

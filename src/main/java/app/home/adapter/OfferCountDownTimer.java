@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import k.m0.d.r0;
-import k.m0.d.u;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates a product row's timer text until the countdown ends. onFinish does nothing, so the last
@@ -34,7 +34,7 @@ public final class OfferCountDownTimer extends CountDownTimer {
     // Shows the remaining time as HH:mm:ss.
     @Override
     public void onTick(long millisUntilFinished) {
-        r0 stringCompanion = r0.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
 
         Object[] args = new Object[3];
         TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -44,7 +44,7 @@ public final class OfferCountDownTimer extends CountDownTimer {
         args[1] = unit.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(unit.toHours(millisUntilFinished));
         args[2] = unit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(millisUntilFinished));
         String formatted = String.format("%02d:%02d:%02d", Arrays.copyOf(args, 3));
-        u.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
         // Failures while setting the text are ignored, so a tick never throws.
         try {
             viewHolder.timerTv.setText(formatted);

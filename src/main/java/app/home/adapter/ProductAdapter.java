@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import k.m0.d.u;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists featured products. isHomePage chooses the image source, and isFromNetwork chooses where
@@ -64,7 +64,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
 
 
     public final void addProducts(List<FeaturedProduct> list) {
-        u.checkNotNullParameter(list, "featuredProducts");
+        Intrinsics.checkNotNullParameter(list, "featuredProducts");
         // The list must actually be an ArrayList, or the cast throws. It is kept by reference, not
         // copied.
         this.products = (ArrayList<FeaturedProduct>) list;
@@ -94,7 +94,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        u.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new ProductViewHolder(
                 Helpers.inflateView(viewGroup, R.layout.layout_product_row, viewGroup,
                         false,
@@ -103,10 +103,10 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
 
     @Override
     public void onBindViewHolder(ProductViewHolder productViewHolder, int i) {
-        u.checkNotNullParameter(productViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(productViewHolder, "holder");
 
         FeaturedProduct product = products.get(i);
-        u.checkNotNullExpressionValue(product, "products[position]");
+        Intrinsics.checkNotNullExpressionValue(product, "products[position]");
         productViewHolder.bind(product);
     }
 
@@ -118,11 +118,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
             // Above 30 items the count comes from a database query on every call, not from the
             // list. With fewer than 30 stored rows, fewer rows show than the list holds.
             QueryBuilder<FeaturedProduct> builder = BoxProvider.INSTANCE.getFeaturedProductBox().query();
-            u.checkExpressionValueIsNotNull(builder, "builder");
+            Intrinsics.checkExpressionValueIsNotNull(builder, "builder");
             Query<FeaturedProduct> build = builder.build();
-            u.checkExpressionValueIsNotNull(build, "builder.build()");
+            Intrinsics.checkExpressionValueIsNotNull(build, "builder.build()");
             List<FeaturedProduct> find = build.find(0, 30);
-            u.checkNotNullExpressionValue(find, "DBUtil.getFeaturedProduc…            }.find(0, 30)");
+            Intrinsics.checkNotNullExpressionValue(find, "DBUtil.getFeaturedProduc…            }.find(0, 30)");
             return find.size();
         }
         return products.size();
@@ -137,7 +137,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
      * Replaces the list without notifying, so the view changes only on the next notify call.
      */
     public final void setProducts(ArrayList<FeaturedProduct> products) {
-        u.checkNotNullParameter(products, "<set-?>");
+        Intrinsics.checkNotNullParameter(products, "<set-?>");
         this.products = products;
     }
 
@@ -146,7 +146,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
     }
 
     public final void setOnProductClickListener(OnProductClickListener onProductClickListener) {
-        u.checkNotNullParameter(onProductClickListener, "onProductClickListener");
+        Intrinsics.checkNotNullParameter(onProductClickListener, "onProductClickListener");
         this.onProductClickListener = onProductClickListener;
     }
 
@@ -171,35 +171,35 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
         public ProductViewHolder(View view) {
 
             super(view);
-            u.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
 
             View imageView = view.findViewById(R.id.featureProduct_image);
-            u.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.featureProduct_image)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.featureProduct_image)");
             this.product_image = (SimpleDraweeView) imageView;
             View titleView = view.findViewById(R.id.product_title);
-            u.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.product_title)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.product_title)");
             this.name = (AppCompatTextView) titleView;
             View previousPriceView = view.findViewById(R.id.product_price);
-            u.checkNotNullExpressionValue(previousPriceView, "itemView.findViewById(R.id.product_price)");
+            Intrinsics.checkNotNullExpressionValue(previousPriceView, "itemView.findViewById(R.id.product_price)");
             this.tv_previousPrice = (AppCompatTextView) previousPriceView;
             View currentPriceView = view.findViewById(R.id.product_discount);
-            u.checkNotNullExpressionValue(currentPriceView, "itemView.findViewById(R.id.product_discount)");
+            Intrinsics.checkNotNullExpressionValue(currentPriceView, "itemView.findViewById(R.id.product_discount)");
             this.tv_currentPrice = (AppCompatTextView) currentPriceView;
             View discountPercentView = view.findViewById(R.id.product_discount_percent);
-            u.checkNotNullExpressionValue(discountPercentView, "itemView.findViewById(R.…product_discount_percent)");
+            Intrinsics.checkNotNullExpressionValue(discountPercentView, "itemView.findViewById(R.…product_discount_percent)");
             this.tv_discountPercent = (AppCompatTextView) discountPercentView;
 
             View timerView = view.findViewById(R.id.timerTv);
-            u.checkNotNullExpressionValue(timerView, "itemView.findViewById(R.id.timerTv)");
+            Intrinsics.checkNotNullExpressionValue(timerView, "itemView.findViewById(R.id.timerTv)");
             this.timerTv = (AppCompatTextView) timerView;
             View timerLayoutView = view.findViewById(R.id.timer_lyt);
-            u.checkNotNullExpressionValue(timerLayoutView, "itemView.findViewById(R.id.timer_lyt)");
+            Intrinsics.checkNotNullExpressionValue(timerLayoutView, "itemView.findViewById(R.id.timer_lyt)");
             this.timer_lyt = (LinearLayout) timerLayoutView;
         }
 
         public final void bind(FeaturedProduct featuredProduct) {
             try {
-                u.checkNotNullParameter(featuredProduct, "product");
+                Intrinsics.checkNotNullParameter(featuredProduct, "product");
                 // Home page rows load getImageUrl. Other rows load the preview image path, or null
                 // when there is no preview image.
                 if (ProductAdapter.this.isHomePage()) {
@@ -232,12 +232,12 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
 
                 } else {
                     QueryBuilder<Offer> builder = BoxProvider.INSTANCE.getOfferBox().query();
-                    u.checkExpressionValueIsNotNull(builder, "builder");
+                    Intrinsics.checkExpressionValueIsNotNull(builder, "builder");
                     builder.equal(OfferEntityInfo.productId, featuredProduct.getId());
                     Query<Offer> build = builder.build();
-                    u.checkExpressionValueIsNotNull(build, "builder.build()");
+                    Intrinsics.checkExpressionValueIsNotNull(build, "builder.build()");
                     Iterable<Offer> find = build.find();
-                    u.checkNotNullExpressionValue(find, "DBUtil.getOfferBox()\n   …                 }.find()");
+                    Intrinsics.checkNotNullExpressionValue(find, "DBUtil.getOfferBox()\n   …                 }.find()");
                     Iterator<Offer> storedOffers = find.iterator();
                     while (true) {
                         if (!storedOffers.hasNext()) {
@@ -281,9 +281,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
                         // Both strings must match yyyy-MM-dd HH:mm:ss in the device time zone. A
                         // mismatch throws ParseException, which is rethrown below.
                         Date beforeDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(flashTimerOffer.getExpiration_at());
-                        u.checkNotNullExpressionValue(beforeDate, "SimpleDateFormat(pattern…TimerOffer.expiration_at)");
+                        Intrinsics.checkNotNullExpressionValue(beforeDate, "SimpleDateFormat(pattern…TimerOffer.expiration_at)");
                         Date afterDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(flashTimerOffer.getAvailable_at());
-                        u.checkNotNullExpressionValue(afterDate, "SimpleDateFormat(pattern…eTimerOffer.available_at)");
+                        Intrinsics.checkNotNullExpressionValue(afterDate, "SimpleDateFormat(pattern…eTimerOffer.available_at)");
                         long expire = beforeDate.getTime();
                         long now = new Date().getTime();
                         // The timer runs only while now is after available_at and before

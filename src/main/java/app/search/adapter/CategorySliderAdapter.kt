@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.loader.LoaderFactory
 import com.zalnorix.R
-import app.search.model.Category
+import com.zalnorix.ui.splash.model.Category
 
 /**
  * Lists categories, marks the selected row with a checkmark and reports every tap to the listener,

@@ -1,9 +1,10 @@
 package f.c.a;
 
-import f.c.a.r.m.c_2;
-import f.c.a.r.m.f_2;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
-public final class a<TranscodeType> extends k_2<a<TranscodeType>, TranscodeType> {
+public final class a<TranscodeType> extends TransitionOptions<a<TranscodeType>, TranscodeType> {
 
     /**
      * Each factory starts from a new instance rather than a shared one.
@@ -13,11 +14,11 @@ public final class a<TranscodeType> extends k_2<a<TranscodeType>, TranscodeType>
     }
 
     public static <TranscodeType> a<TranscodeType> with(
-            c_2<? super TranscodeType> factory) {
+            TransitionFactory<? super TranscodeType> factory) {
         return new a<TranscodeType>().transition(factory);
     }
 
-    public static <TranscodeType> a<TranscodeType> with(f_2.a animator) {
+    public static <TranscodeType> a<TranscodeType> with(ViewPropertyTransition.Animator animator) {
         return new a<TranscodeType>().transition(animator);
     }
 
