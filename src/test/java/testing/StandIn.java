@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 import stubs.apiserver.ApiServer;
@@ -30,8 +32,15 @@ public final class StandIn {
     /** Subscribes and runs the main looper until the call answers; returns its value. */
     public static <T> T await(Single<T> single) {
         TestObserver<T> observer = single.test();
+        idleUntil(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20_000;
-        while (observer.valueCount() == 0 && observer.errorCount() == 0) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("no answer from the stand-in");
             }
@@ -42,7 +51,5 @@ public final class StandIn {
                 throw new AssertionError(e);
             }
         }
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * وبيبلّغ الـ Navigator بحالة التحميل (progress / footer) وبالأخطاء.
  */
 class ProductsViewModel : ViewModel() {
-    private var compositeDisposable: CompositeDisposable? = null
+    private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
     private var productsNavigator: ProductListView? = null
 
     private lateinit var productLiveData: MutableLiveData<FeaturedProductsResponse>
@@ -199,9 +199,9 @@ class ProductsViewModel : ViewModel() {
                             productsNavigator?.increaseOffset()
                         }
                     } else {
-                        // A status other than 1 is raised as an exception carrying the
+                        // A status other than 1 is reported as an error carrying the
                         // network_error text.
-                        throw IllegalStateException(getString(R.string.network_error))
+                        productsNavigator?.onError(IllegalStateException(getString(R.string.network_error)))
                     }
                 }
             },

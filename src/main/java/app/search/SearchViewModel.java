@@ -34,6 +34,7 @@ public final class SearchViewModel extends ViewModel {
 
     public SearchViewModel() {
         searchOffer = new MutableLiveData<>();
+        compositeDisposable = new CompositeDisposable();
     }
 
     /**
@@ -105,8 +106,8 @@ public final class SearchViewModel extends ViewModel {
 
     public void newRecentSearch(@NonNull String recent) {
         // Id 0 makes ObjectBox assign a new id, so every call adds a row. Duplicates are not
-        // checked here.
-        BoxProvider.INSTANCE.getRecentSearches().put(new SearchHistory(0, recent));
+        // checked here. Stored trimmed, as checkRecentSearchIdDuplicate compares.
+        BoxProvider.INSTANCE.getRecentSearches().put(new SearchHistory(0, StringsKt.trim(recent).toString()));
     }
 
     @Override

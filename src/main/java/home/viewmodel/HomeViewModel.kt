@@ -82,9 +82,12 @@ class HomeViewModel(private var category_id: Long) : ViewModel() {
                         onSuccess = {
                             if (it.isSuccessful) {
                                 // Hidden before the status check so the indicator clears even when
-                                // the check throws.
+                                // the check fails.
                                 if (offset == 0) productsNavigator?.hideProgress() else productsNavigator?.hideFooter()
-                                if (it.body()!!.status != 1) throw IllegalStateException(getString(R.string.network_error))
+                                if (it.body()!!.status != 1) {
+                                    productsNavigator?.onError(IllegalStateException(getString(R.string.network_error)))
+                                    return@subscribeBy
+                                }
 
                                 // An empty first page reports no products; an empty later page is
                                 // still appended and still advances the offset.

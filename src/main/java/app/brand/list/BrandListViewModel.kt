@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class BrandListViewModel : ViewModel() {
     var brandsLiveData: MutableLiveData<List<BrandData>> = MutableLiveData()
-    private var compositeDisposable: CompositeDisposable? = null
+    private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
 
     fun getBrandsServerCall() {
         // Only onError publishes null, which the fragment treats as a failure and offers a retry.
