@@ -27,13 +27,14 @@ import app.util.BoxProvider
 import app.util.WebDialogFragment
 import com.zalnorix.app.util.postDelayed
 import com.zalnorix.utils.bottombar.CustomBottomBar
-import f.m.a.a
-import f.m.a.d_2
-import f.m.a.e_2
-import f.m.a.f.j_2
+import androidx.appcompat.app.AppCompatActivity
+import com.ncapdevi.fragnav.FragNavController
+import com.ncapdevi.fragnav.FragNavSwitchController
+import com.ncapdevi.fragnav.FragNavTransactionOptions
+import com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy
 import java.util.Locale
 
-class HomeActivity : d.b.k.d_2(), a.c_2,
+class HomeActivity : AppCompatActivity(), FragNavController.RootFragmentListener,
     NavigationFragment.FragmentNavigationListener,
     CustomBottomBar.OnTabItemClickListener, CheckPaymentDialog.OnResultListener {
 
@@ -53,14 +54,14 @@ class HomeActivity : d.b.k.d_2(), a.c_2,
         const val INDEX_HOME = 4
     }
 
-    private var fragNavController: a
+    private var fragNavController: FragNavController
     private val numberOfRootFragments: Int
     private var backPressed = false
 
     private var tabs = ArrayList<TabItem>()
 
     init {
-        fragNavController = a(supportFragmentManager, R.id.activityHome_container)
+        fragNavController = FragNavController(supportFragmentManager, R.id.activityHome_container)
         numberOfRootFragments = 5
     }
 
@@ -174,8 +175,8 @@ class HomeActivity : d.b.k.d_2(), a.c_2,
         fragNavController.rootFragmentListener = this
         fragNavController.fragmentHideStrategy = 1
         // Keeps the bottom bar's selected tab in step when the controller switches tabs itself.
-        fragNavController.navigationStrategy = j_2(object : d_2 {
-            override fun switchTab(index: Int, transactionOptions: e_2?) {
+        fragNavController.navigationStrategy = UniqueTabHistoryStrategy(object : FragNavSwitchController {
+            override fun switchTab(index: Int, transactionOptions: FragNavTransactionOptions?) {
                 findViewById<CustomBottomBar>(ViewIds.activityHome_bottomBar).setSelectedTab(index)
             }
         })
