@@ -1,7 +1,7 @@
 package app.checkout;
 
-import d.p.d0;
-import d.p.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiRepository;
 import app.cart.model.CashResponse;
@@ -9,31 +9,34 @@ import app.cart.model.OrderResponse;
 import app.core.AppUtilsKt;
 import app.support.util.Helpers;
 
-import f.j.e.f_2;
+import com.google.gson.Gson;
 
-import h.c.t0.b;
-import h.c.t0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.util.ArrayList;
 
-import k.e0;
-import k.m0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import k.m0.d.v;
+import kotlin.jvm.internal.Lambda;
 
-public final class CheckoutViewModel extends d0 {
+import retrofit2.Response;
 
-    private b compositeDisposable;
-    private t<r.t<OrderResponse>> orderLiveData = new t<>();
-    private t<Long> cashLiveData = new t<>();
+public final class CheckoutViewModel extends ViewModel {
+
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private MutableLiveData<Response<OrderResponse>> orderLiveData = new MutableLiveData<>();
+    private MutableLiveData<Long> cashLiveData = new MutableLiveData<>();
 
     /**
      * Starts a new cash request on every call and returns the same cashLiveData each time. The
      * amount arrives later, through the handlers.
      */
-    public final t<Long> getCash() {
-        b disposables = compositeDisposable;
-        c_2 disposable = h.c.d1.b.subscribeBy(
+    public final MutableLiveData<Long> getCash() {
+        CompositeDisposable disposables = compositeDisposable;
+        Disposable disposable = SubscribersKt.subscribeBy(
                 ApiRepository.INSTANCE.getCash(),
                 new CashErrorHandler(),
                 new CashHandler()
@@ -60,12 +63,12 @@ public final class CheckoutViewModel extends d0 {
      * All three arguments must be non-null, and an empty products list is still sent. Returns the
      * same orderLiveData on every call.
      */
-    public final t<r.t<OrderResponse>> orderFromServer(String shippingCode, String deliveryTime, ArrayList<String> products) {
+    public final MutableLiveData<Response<OrderResponse>> orderFromServer(String shippingCode, String deliveryTime, ArrayList<String> products) {
         Intrinsics.checkNotNullParameter(shippingCode, "shippingCode");
         Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
         Intrinsics.checkNotNullParameter(products, "products");
-        b compositeDisposable = this.compositeDisposable;
-        c_2 disposable = h.c.d1.b.subscribeBy(ApiRepository.INSTANCE.order(shippingCode, products, deliveryTime),
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
+        Disposable disposable = SubscribersKt.subscribeBy(ApiRepository.INSTANCE.order(shippingCode, products, deliveryTime),
                 new OrderErrorHandler(), new OrderHandler());
 
         if (compositeDisposable != null) {
@@ -75,7 +78,7 @@ public final class CheckoutViewModel extends d0 {
     }
 
     // Success callback of the cash request: logs the body and publishes the amount.
-    public final class CashHandler extends v implements l_2 {
+    public final class CashHandler extends Lambda implements Function1 {
 
         public CashHandler() {
             super(1);
@@ -87,16 +90,16 @@ public final class CheckoutViewModel extends d0 {
          */
         @Override
         public Object invoke(Object value) {
-            invoke((r.t) value);
-            return e0.INSTANCE;
+            invoke((Response) value);
+            return Unit.INSTANCE;
         }
 
-        public final void invoke(r.t<CashResponse> response) {
+        public final void invoke(Response<CashResponse> response) {
             Intrinsics.checkNotNullParameter(response, "it");
             // Non-successful responses publish nothing, leaving the previous amount in place.
             if (response.isSuccessful()) {
                 StringBuilder builder = Helpers.newStringBuilder("cash json: ");
-                f_2 serializer = new f_2();
+                Gson serializer = new Gson();
                 Object body = response.body();
                 Intrinsics.checkNotNull(body);
                 AppUtilsKt.logError(builder.append(serializer.toJson(body)).toString());
@@ -108,7 +111,7 @@ public final class CheckoutViewModel extends d0 {
     }
 
     // Error callback of the cash request: logs the error and falls back to zero.
-    public final class CashErrorHandler extends v implements l_2 {
+    public final class CashErrorHandler extends Lambda implements Function1 {
         public CashErrorHandler() {
             super(1);
         }
@@ -116,7 +119,7 @@ public final class CheckoutViewModel extends d0 {
         @Override
         public Object invoke(Object value) {
             invoke((Throwable) value);
-            return e0.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Throwable throwable) {
@@ -130,18 +133,18 @@ public final class CheckoutViewModel extends d0 {
     }
 
     // Success callback of the order request: publishes successful responses.
-    public final class OrderHandler extends v implements l_2 {
+    public final class OrderHandler extends Lambda implements Function1 {
         public OrderHandler() {
             super(1);
         }
 
         @Override
         public Object invoke(Object value) {
-            invoke((r.t) value);
-            return e0.INSTANCE;
+            invoke((Response) value);
+            return Unit.INSTANCE;
         }
 
-        public final void invoke(r.t<OrderResponse> response) {
+        public final void invoke(Response<OrderResponse> response) {
             Intrinsics.checkNotNullParameter(response, "it");
             // The status message is logged for every response, successful or not.
             String message = response.message();
@@ -155,7 +158,7 @@ public final class CheckoutViewModel extends d0 {
     }
 
     // Error callback of the order request: publishes null and logs the error.
-    public final class OrderErrorHandler extends v implements l_2 {
+    public final class OrderErrorHandler extends Lambda implements Function1 {
         public OrderErrorHandler() {
             super(1);
         }
@@ -163,7 +166,7 @@ public final class CheckoutViewModel extends d0 {
         @Override
         public Object invoke(Object value) {
             invoke((Throwable) value);
-            return e0.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Throwable throwable) {

@@ -67,7 +67,7 @@ class OrderHistoryDetailAdapter(
             // The price is divided by 10 before the thousand separator is applied and the toman
             // label is added. For example, 125000 becomes 12500 before formatting.
             tv_productPrice.text =
-                "${PriceFormatter.thousandSeparator.format(orderOfferHistory.price / 10)} تومان"
+                "${PriceFormatter.getThousandSeparator().format(orderOfferHistory.price / 10)} تومان"
 
             // The listener is set again on every bind, so a recycled row reports the item it
             // currently shows. With a null listener, clicks do nothing.

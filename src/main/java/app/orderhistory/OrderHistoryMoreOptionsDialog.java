@@ -13,7 +13,7 @@ import com.zalnorix.R;
 
 import app.db.ViewIds;
 
-import f.j.a.d.q.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Options dialog for an order history entry with a single reorder action, reported to the listener
  * set through setOnItemClickListener.
  */
-public final class OrderHistoryMoreOptionsDialog extends b {
+public final class OrderHistoryMoreOptionsDialog extends BottomSheetDialogFragment {
     /**
      * Nullable and not part of the arguments bundle, so a recreated dialog has no listener until
      * one is set again.

@@ -9,12 +9,12 @@ import app.preview.model.ProductDetail
 import app.util.BoxProvider
 import com.zalnorix.model.Offer
 import com.zalnorix.ui.cart.model.CartProduct
-import h.c.t0.b
+import io.reactivex.disposables.CompositeDisposable
 
 class OrderHistoryViewModel : ViewModel() {
     var orderHistoryNavigator: ProductActionsView? = null
 
-    private var compositeDisposable: b? = null
+    private var compositeDisposable: CompositeDisposable? = null
 
     /**
      * Disposes only when a container exists and has not already been disposed.
@@ -36,7 +36,7 @@ class OrderHistoryViewModel : ViewModel() {
     ) {
         // Cart entries are looked up by offer id; a null offerId throws. When the offer is already
         // in the cart, nothing is stored and the view is told instead.
-        val query = BoxProvider.cartProductBox.query()
+        val query = BoxProvider.INSTANCE.cartProductBox.query()
             .equal(CartProductEntityInfo.id, offerId!!).build()
         if (query.findFirst() == null) {
             // Store a fresh copy of every offer of the product
@@ -54,14 +54,14 @@ class OrderHistoryViewModel : ViewModel() {
                 )
                 // Any stored offer with this id is removed before put, so the box keeps the fresh
                 // values.
-                if (BoxProvider.offerBox.get(it.id) != null)
-                    BoxProvider.offerBox.remove(offer)
+                if (BoxProvider.INSTANCE.offerBox.get(it.id) != null)
+                    BoxProvider.INSTANCE.offerBox.remove(offer)
 
-                BoxProvider.offerBox.put(offer)
+                BoxProvider.INSTANCE.offerBox.put(offer)
 
 
             }
-            val query1 = BoxProvider.offerBox.query()
+            val query1 = BoxProvider.INSTANCE.offerBox.query()
                 .equal(OfferEntityInfo.productId, product.id)
                 .equal(OfferEntityInfo.id, offerId).build()
             // Must match both product and offer id; offer!! throws when the product's offers do
@@ -78,20 +78,20 @@ class OrderHistoryViewModel : ViewModel() {
                     offer!!.previousPrice,
                     offer.currentPrice,
                     minBasket,
-                    product.productDetailProperty?.minOrder ?: "1",
-                    product.productDetailProperty?.maxOrder ?: "20",
+                    product.ProductDetailProperty?.minOrder ?: "1",
+                    product.ProductDetailProperty?.maxOrder ?: "20",
                     offerName,
                     offer.imageUrl
                 )
-            if (BoxProvider.cartProductBox.get(productId) != null) {
-                BoxProvider.cartProductBox.remove(productToAddToCart)
+            if (BoxProvider.INSTANCE.cartProductBox.get(offerId) != null) {
+                BoxProvider.INSTANCE.cartProductBox.remove(productToAddToCart)
             }
-            BoxProvider.cartProductBox.put(productToAddToCart)
+            BoxProvider.INSTANCE.cartProductBox.put(productToAddToCart)
 
             // The view is notified first, then the new cart entry is broadcast through
             // CartBroadcaster.
             orderHistoryNavigator?.addProductToCart()
-            CartBroadcaster.send(1, productToAddToCart)
+            CartBroadcaster.INSTANCE.send(1, productToAddToCart)
         } else {
             orderHistoryNavigator?.removeProductFromCart()
         }

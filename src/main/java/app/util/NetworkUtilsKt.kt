@@ -1,3 +1,5 @@
+@file:JvmName("NetworkUtilsKt")
+
 package app.util
 
 import android.content.Context

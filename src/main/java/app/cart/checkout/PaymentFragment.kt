@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.payment.viewmodel.PaymentViewModel
-import app.checkout.CheckPaymentViewModel
+import app.checkout.CheckoutViewModel
 import app.core.errorToast
 import app.core.logError
 import app.ui.alertdialog.ProgressDialog
@@ -33,7 +33,7 @@ import java.text.NumberFormat
  */
 class PaymentFragment : Fragment() {
     private lateinit var viewModel: PaymentViewModel
-    private lateinit var checkPaymentViewModel: CheckPaymentViewModel
+    private lateinit var checkPaymentViewModel: CheckoutViewModel
     private var rootView: View? = null
     private var compositeDisposable: CompositeDisposable? = null
     private lateinit var tv_title: AppCompatTextView
@@ -116,7 +116,7 @@ class PaymentFragment : Fragment() {
                                 } else {
                                     // order placed from the account balance; open the paid deep link
                                     val intent =
-                                        Intent(Intent.ACTION_VIEW, Uri.parse("paid://shop-app.example"))
+                                        Intent(Intent.ACTION_VIEW, Uri.parse("paid://com.zalnorix.app"))
                                     context?.startActivity(intent)
 
                                 }
@@ -139,7 +139,7 @@ class PaymentFragment : Fragment() {
     }
 
     private fun getCashData() {
-        val decimalFormat: NumberFormat = PriceFormatter.thousandSeparator
+        val decimalFormat: NumberFormat = PriceFormatter.getThousandSeparator()
         viewModel.cashData.observe(viewLifecycleOwner, {
             spin_kit.visibility = View.GONE
             btn_payment.visibility = View.VISIBLE
@@ -236,7 +236,7 @@ class PaymentFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_payment, container, false)
             findViews(rootView)
             viewModel = ViewModelProviders.of(this).get(PaymentViewModel::class.java)
-            checkPaymentViewModel = ViewModelProviders.of(this).get(CheckPaymentViewModel::class.java)
+            checkPaymentViewModel = ViewModelProviders.of(this).get(CheckoutViewModel::class.java)
             init()
         }
         return rootView

@@ -3,7 +3,7 @@ package app.location.viewmodel;
 import com.zalnorix.ui.splash.model.City;
 import com.zalnorix.ui.splash.model.Province;
 
-import d.p.d0;
+import androidx.lifecycle.ViewModel;
 
 import app.splash.db.CityEntityInfo;
 import app.splash.db.ProvinceEntityInfo;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationViewModel extends d0 {
+public final class LocationViewModel extends ViewModel {
 
     /**
      * Returns the first province whose provinceId equals channelId, or null when none matches.
@@ -60,7 +60,7 @@ public final class LocationViewModel extends d0 {
         Property<City> provinceId = CityEntityInfo.provinceId;
         builder.equal(provinceId, channelId);
         Property<City> cityName = CityEntityInfo.cityName;
-        builder.contains(cityName, city_name);
+        builder.contains(cityName, city_name, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         builder.order(cityName);
         Query<City> query = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(query, "builder.build()");

@@ -27,7 +27,7 @@ import app.db.offer.ProfileProperty;
 import app.location.viewmodel.CityPickerDialog;
 import app.profile.AccountViewModel;
 import app.profile.ProfileView;
-import app.product.profile.form.validation.FormValidator;
+import app.validation.FormValidator;
 import app.province.picker.ProvincePickerDialog;
 import app.util.FcmManager;
 import app.util.NetworkUtilsKt;

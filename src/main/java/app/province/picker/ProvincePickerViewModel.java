@@ -44,7 +44,7 @@ public final class ProvincePickerViewModel extends ViewModel {
         QueryBuilder<Province> builder = BoxProvider.INSTANCE.getProvinceBox().query();
         Intrinsics.checkExpressionValueIsNotNull(builder, "builder");
         Property<Province> property = ProvinceEntityInfo.provinceName;
-        builder.contains(property, province_name);
+        builder.contains(property, province_name, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         builder.order(property);
         Query<Province> build = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(build, "builder.build()");
