@@ -299,7 +299,7 @@ public class InvoicePdf {
                 PdfPCell cellNumber4 = new PdfPCell(new Phrase(titleListFactor(i), font));
                 cellNumber4.setBackgroundColor(BaseColor.WHITE);
                 cellNumber4.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table_third.addCell(cellNumber4);
+                table4.addCell(cellNumber4);
             }
 
             // The tax and bonus rows appear only when positive. The grand-total row is always
