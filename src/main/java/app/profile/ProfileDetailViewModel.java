@@ -103,7 +103,7 @@ public final class ProfileDetailViewModel extends ViewModel {
                     profileData.setValue(null);
                 }
 
-                Helpers.logThrowable(it, Helpers.messageBuilder("ProfileDetailViewModel onError: "));
+                Helpers.logThrowable(it, Helpers.newStringBuilder("ProfileDetailViewModel onError: "));
             }
 
             @Override

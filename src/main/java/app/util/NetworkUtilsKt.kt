@@ -1,3 +1,4 @@
+@file:JvmName("NetworkUtilsKt")
 package app.util
 
 import android.content.Context

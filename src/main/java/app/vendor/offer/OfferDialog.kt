@@ -136,9 +136,9 @@ class OfferDialog : DialogFragment() {
                         val discountAmount = price * discountPercent / 100
                         val commissionAmount = price * commissionRate / 100
                         view.findViewById<TextView>(R.id.txt_store_price).text =
-                            "${PriceFormatter.thousandSeparator.format(price.toLong() - discountAmount - commissionAmount)} تومان"
+                            "${PriceFormatter.getThousandSeparator().format(price.toLong() - discountAmount - commissionAmount)} تومان"
                         view.findViewById<TextView>(R.id.txt_total_price).text =
-                            "${PriceFormatter.thousandSeparator.format(price - discountAmount)} تومان"
+                            "${PriceFormatter.getThousandSeparator().format(price - discountAmount)} تومان"
                     } catch (e: Exception) {
                         view.findViewById<TextView>(R.id.txt_total_price).text =
                             "0 تومان"
@@ -172,10 +172,10 @@ class OfferDialog : DialogFragment() {
                     // no discount selected, so there is no previous price
                     (activity as VendorActivity).offerReturn(
                         VendorOffer(
-                            offerId = vendorOffer!!.id.toInt(),
+                            id = vendorOffer!!.id.toInt(),
                             // prices are shown divided by 10, so multiply back by 10
-                            currentPrice = discountedPrice.toLong() * 10,
-                            previousPrice = 0L,
+                            price = discountedPrice.toLong() * 10,
+                            old_price = 0L,
                             quantity = view.findViewById<EditText>(R.id.edt_quantity)
                                 .text.toString().toInt()
                         ),
@@ -192,10 +192,10 @@ class OfferDialog : DialogFragment() {
                         .trim()
                     (activity as VendorActivity).offerReturn(
                         VendorOffer(
-                            offerId = vendorOffer!!.id.toInt(),
+                            id = vendorOffer!!.id.toInt(),
                             // prices are shown divided by 10, so multiply back by 10
-                            currentPrice = discountedPrice.toLong() * 10,
-                            previousPrice = storePrice.toLong() * 10,
+                            price = discountedPrice.toLong() * 10,
+                            old_price = storePrice.toLong() * 10,
                             quantity = view.findViewById<EditText>(R.id.edt_quantity)
                                 .text.toString().toInt(),
                         ),
@@ -230,10 +230,10 @@ class OfferDialog : DialogFragment() {
                     val discountAmount = price * discountPercent / 100
                     val commissionAmount = price * commissionRate / 100
                     view.findViewById<TextView>(R.id.txt_store_price).text =
-                        "${PriceFormatter.thousandSeparator
+                        "${PriceFormatter.getThousandSeparator()
                             .format(price.toLong() - discountAmount - commissionAmount)} تومان"
                     view.findViewById<TextView>(R.id.txt_total_price).text =
-                        "${PriceFormatter.thousandSeparator.format(price.toLong() - discountAmount)} تومان"
+                        "${PriceFormatter.getThousandSeparator().format(price.toLong() - discountAmount)} تومان"
                 } catch (e: Exception) {
                     view.findViewById<TextView>(R.id.txt_total_price).text =
                         "0 تومان"

@@ -30,7 +30,7 @@ public final class SetBonusErrorHandler extends Lambda implements Function1 {
       // 8 is View.GONE, so the screen is not left showing the loading view after a failed request.
       loadingView.setVisibility(8);
       StringBuilder message = (new StringBuilder()).append("setBonus errorToast: ");
-      Helpers.log(it, message);
+      Helpers.logThrowable(it, message);
    }
 
    public SetBonusErrorHandler(SetBonusClickListener listener) {

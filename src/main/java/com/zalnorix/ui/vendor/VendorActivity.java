@@ -21,7 +21,7 @@ import app.db.ViewIds;
 import app.catalog.adapter.OfferChangeListener;
 import app.catalog.adapter.ProductAdapter2;
 import app.db.offer.VendorOffer;
-import com.app.ui.offer.EditAllDialog;
+import app.vendor.offer.EditAllDialog;
 import app.vendor.offer.OfferDialog;
 import app.vendor.offer.VendorProductsViewModel;
 import app.search.model.Product;

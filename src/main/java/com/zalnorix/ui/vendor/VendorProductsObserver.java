@@ -36,7 +36,7 @@ public final class VendorProductsObserver<T> implements Observer<VendorProductsR
         // getVendor_profile is dereferenced without a check, so any response with data must carry
         // a profile.
         if ((products != null ? products.getData() : null) != null) {
-            f.c.a.b.with(this.activity)
+            com.bumptech.glide.Glide.with(this.activity)
                     .load(products.getData().getVendor_profile().getPreview_image())
                     .into((ImageView)this.activity.findViewById(ViewIds.img_company));
 

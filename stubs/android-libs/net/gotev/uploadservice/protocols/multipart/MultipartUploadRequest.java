@@ -2,6 +2,7 @@
 package net.gotev.uploadservice.protocols.multipart;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,7 +13,10 @@ import net.gotev.uploadservice.data.UploadInfo;
 import net.gotev.uploadservice.network.ServerResponse;
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
@@ -30,11 +34,13 @@ import okhttp3.Response;
 public final class MultipartUploadRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
+    private final Context context;
     private final String serverUrl;
     private final MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
     private String method = "POST";
 
     public MultipartUploadRequest(Context context, String serverUrl) {
+        this.context = context;
         this.serverUrl = serverUrl;
     }
 
@@ -48,10 +54,25 @@ public final class MultipartUploadRequest {
         return this;
     }
 
+    /** filePath is a file's path or a content:// or file:// URI (read through the resolver). */
     public MultipartUploadRequest addFileToUpload(String filePath, String parameterName) {
-        File file = new File(filePath);
-        body.addFormDataPart(parameterName, file.getName(),
-                RequestBody.create(file, MediaType.parse("application/octet-stream")));
+        MediaType octets = MediaType.parse("application/octet-stream");
+        if (!filePath.startsWith("content:") && !filePath.startsWith("file:")) {
+            File file = new File(filePath);
+            body.addFormDataPart(parameterName, file.getName(), RequestBody.create(file, octets));
+            return this;
+        }
+        Uri uri = Uri.parse(filePath);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) throw new IOException("no stream for " + filePath);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+            String name = uri.getLastPathSegment() == null ? "file" : uri.getLastPathSegment();
+            body.addFormDataPart(parameterName, name, RequestBody.create(bytes.toByteArray(), octets));
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot read " + filePath, e);
+        }
         return this;
     }
 

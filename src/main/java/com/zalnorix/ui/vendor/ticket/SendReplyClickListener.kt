@@ -2,7 +2,7 @@ package com.zalnorix.ui.vendor.ticket
 
 import android.view.View
 import android.widget.EditText
-import app.core.util.errorToast
+import app.core.errorToast
 import com.zalnorix.R
 
 class SendReplyClickListener(

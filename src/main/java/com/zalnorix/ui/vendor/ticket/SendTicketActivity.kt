@@ -26,9 +26,9 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import app.db.ViewIds
-import com.app.common.errorToast
-import com.app.common.l
-import com.app.common.successToast
+import app.core.errorToast
+import app.core.l
+import app.core.successToast
 import app.db.offer.SendTicketResponse
 import app.db.offer.TicketTypes
 import app.search.model.Product
@@ -194,9 +194,9 @@ class SendTicketActivity : AppCompatActivity() {
                 ) {
                     findViewById<EditText>(ViewIds.edt_description).hint =
                         typesList[position].description
-                    // The second type hides the product spinner.
+                    // Type id 2 needs no product, so it hides the product spinner.
                     findViewById<Spinner>(ViewIds.spn_products).visibility =
-                        if (position == 1) View.GONE else View.VISIBLE
+                        if (typesList[position].id == 2) View.GONE else View.VISIBLE
                 }
             }
         // Selecting position 0 fires onItemSelected, so the description hint and the product
@@ -233,6 +233,7 @@ class SendTicketActivity : AppCompatActivity() {
                 findViewById<EditText>(ViewIds.edt_subject).text.toString(),
                 findViewById<EditText>(ViewIds.edt_description).text.toString()
             ).observe(this, Observer { data ->
+                loadingDialog.dialog.dismiss()
                 when (data.status) {
                     // Status 1 is success, -3 means another ticket is open, and -5 means the
                     // product was not found. For -1 and -2 the server's message is shown. Each of
@@ -252,14 +253,14 @@ class SendTicketActivity : AppCompatActivity() {
                     else -> {
                         errorToast("متاسفانه مشکلی در ارسال بوجود آمده است")
                         // For unknown statuses, the observer returns before finish(), so the form
-                        // stays open.
+                        // stays open (the dialog is already dismissed).
                         return@Observer
                     }
                 }
                 finish()
             })
         } else {
-            MultipartUploadRequest(this, System.getProperty("zalnorix.host", "https://www.dastino.example") + "/api/v1/rpsapi_submit_vendor_ticket")
+            MultipartUploadRequest(this, System.getProperty("zalnorix.host", "https://www.kestrel-app.example") + "/api/v1/rpsapi_submit_vendor_ticket")
                 .setMethod("POST")
                 .addParameter("device_id", UserSession.getInstance()!!.deviceId)
                 .addParameter("api_token", UserSession.getInstance()!!.token)

@@ -5,13 +5,15 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.widget.TextView
 import app.catalog.adapter.TicketMessageAdapter
 import app.db.offer.Ticket
 import app.db.offer.TicketMessage
 import app.ticket.viewmodel.TicketViewModel
-import app.core.widget.dialog.LoadingDialog
+import app.ui.alertdialog.ProgressDialog as LoadingDialog
 import com.zalnorix.R
-import kotlinx.android.synthetic.main.activity_ticket_info.*
 
 class TicketInfoActivity : AppCompatActivity() {
     val viewModel: TicketViewModel by viewModels()
@@ -34,18 +36,18 @@ class TicketInfoActivity : AppCompatActivity() {
         // Status 1 means success. Any other status closes the screen.
         viewModel.getTicketMessagesById(ticket!!.id).observe(this){response->
             if (response.status==1){
-                rv_ticket_message.layoutManager= LinearLayoutManager(this)
+                findViewById<RecyclerView>(R.id.rv_ticket_message).layoutManager= LinearLayoutManager(this)
 
                 listOfTickets.addAll(response.data)
                 // A new adapter is built on each load over the same shared list.
                 val ticketAdapter=TicketMessageAdapter(listOfTickets)
-                rv_ticket_message.adapter=ticketAdapter
-                spn_loading.visibility= View.GONE
-                pullToRefresh.isRefreshing=false
+                findViewById<RecyclerView>(R.id.rv_ticket_message).adapter=ticketAdapter
+                findViewById<View>(R.id.spn_loading).visibility= View.GONE
+                findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing=false
                 try {
                     // The ticket's own text is always in the list, so the last index is at least
                     // 0.
-                    rv_ticket_message.smoothScrollToPosition(ticketAdapter.itemCount - 1)
+                    findViewById<RecyclerView>(R.id.rv_ticket_message).smoothScrollToPosition(ticketAdapter.itemCount - 1)
                 }catch (e:java.lang.Exception){
                     e.printStackTrace()
                 }
@@ -57,18 +59,18 @@ class TicketInfoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ticket_info)
-        fragmentCategory_tb_iconBack.setOnClickListener { finish() }
-        txt_ticket_title.text=ticket!!.subject
+        findViewById<View>(R.id.fragmentCategory_tb_iconBack).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.txt_ticket_title).text=ticket!!.subject
 
         getData()
 
         // The listener reads viewModel, ticket and loadingDialog from this activity, so they must
         // stay reachable from it.
-        ic_send.setOnClickListener(SendReplyClickListener(this))
-        pullToRefresh.setOnRefreshListener { getData() }
+        findViewById<View>(R.id.ic_send).setOnClickListener(SendReplyClickListener(this))
+        findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).setOnRefreshListener { getData() }
         // No replies can be sent for tickets with status 3
-        if (ticket!!.status_id==3)lyt_send.visibility=View.GONE
-        else lyt_send.visibility=View.VISIBLE
+        if (ticket!!.status_id==3)findViewById<View>(R.id.lyt_send).visibility=View.GONE
+        else findViewById<View>(R.id.lyt_send).visibility=View.VISIBLE
     }
 
 }

@@ -68,14 +68,14 @@ public final class VendorTicketActivity extends AppCompatActivity implements Tic
         super.onCreate(bundle);
         setContentView(R.layout.activity_vendor_ticket);
         clickOnBackBtn();
-        getTickets();
+        // The tickets are fetched in onResume, which follows.
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, including right after onCreate, so each resume registers
-        // another TicketStatusObserver.
+        // This runs on every resume, including right after onCreate, so a ticket sent meanwhile
+        // shows when the list comes back.
         getTickets();
     }
 

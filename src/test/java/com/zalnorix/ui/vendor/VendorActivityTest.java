@@ -1,0 +1,70 @@
+package com.zalnorix.ui.vendor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.db.ViewIds;
+import com.zalnorix.model.Offer;
+import testing.SignIn;
+import testing.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class VendorActivityTest {
+
+    private static VendorActivity open() {
+        VendorActivity activity = Robolectric.buildActivity(VendorActivity.class).setup().get();
+        StandIn.idleUntil(() -> activity.findViewById(ViewIds.spn_loading).getVisibility() == View.GONE);
+        return activity;
+    }
+
+    @Test
+    public void editAllRaisesEveryPriceAndQuantityAndSaveKeepsIt() {
+        SignIn.as("09120000001");
+        VendorActivity activity = open();
+        assertTrue(activity.vendorAdapter.getMainList().size() > 0);
+        Offer offer = activity.vendorAdapter.getMainList().get(0).getOffers().get(0);
+        long price = offer.getCurrentPrice();
+        int quantity = offer.getQuantity();
+
+        activity.editAllReturn(10, 2);
+        assertTrue(activity.isEditted());
+        assertEquals(price + price * 10 / 100, offer.getCurrentPrice());
+        activity.findViewById(ViewIds.crd_save).performClick();
+        StandIn.idleUntil(() -> !activity.isEditted());
+
+        Offer reloaded = open().vendorAdapter.getMainList().get(0).getOffers().get(0);
+        assertEquals(price + price * 10 / 100, reloaded.getCurrentPrice());
+        assertEquals(quantity + 2, reloaded.getQuantity());
+    }
+
+    @Test
+    public void aUserWhoSellsNothingIsToldSo() {
+        SignIn.as("09120000003");
+        VendorActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.txt_isSeller).getVisibility());
+    }
+
+    @Test
+    public void searchFiltersTheProducts() {
+        SignIn.as("09120000001");
+        VendorActivity activity = open();
+        RecyclerView list = activity.findViewById(ViewIds.rv_vendor_products);
+        int all = list.getAdapter().getItemCount();
+        String name = activity.vendorAdapter.getMainList().get(0).getName();
+        ((EditText) activity.findViewById(ViewIds.edt_search)).setText(name);
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() < all || all == 1);
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+    }
+}
