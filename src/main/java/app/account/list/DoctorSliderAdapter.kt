@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import app.doctor.model.Slider
 import app.image.loader.LoaderFactory
-import app.util.adapter.BaseListAdapter
+import app.util.list.BaseListAdapter
 import com.zalnorix.R
 
 class DoctorSliderAdapter(

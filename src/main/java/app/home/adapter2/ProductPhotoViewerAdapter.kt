@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import app.image.loader.LoaderFactory
 import app.preview.model.PreviewImage
-import app.util.x.BaseListAdapter
+import app.util.list.BaseListAdapter
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.ortiz.touchview.TouchImageView
 import com.zalnorix.R
-import f.j.a.b.p2
-import f.j.a.b.t4.x
+import com.google.android.exoplayer2.SimpleExoPlayer as p2
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as x
 
 /**
  * imageType is fixed per adapter. It picks the layout, the binding and the page width. Any value

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorix.R;
 
-import app.preview.model.ProductAttribute;
+import app.product.model.ProductProperties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +23,13 @@ import org.jetbrains.annotations.NotNull;
  * addProperty.
  */
 public final class ProductPropertyAdapter extends RecyclerView.Adapter<ProductPropertyAdapter.ProductPropertyViewHolder> {
-    private List<ProductAttribute> properties = new ArrayList<>();
+    private List<ProductProperties> properties = new ArrayList<>();
 
     /**
      * Appends one attribute and announces only the new last index, so rows already shown are not
      * rebound.
      */
-    public final  void addProperty(@NotNull ProductAttribute productProperties) {
+    public final  void addProperty(@NotNull ProductProperties productProperties) {
         Intrinsics.checkNotNullParameter(productProperties, "productProperties");
         this.properties.add(productProperties);
         this.notifyItemInserted(properties.size() - 1);
@@ -79,7 +79,7 @@ public final class ProductPropertyAdapter extends RecyclerView.Adapter<ProductPr
 
         }
 
-        public final void bind(@NotNull ProductAttribute productProperties) {
+        public final void bind(@NotNull ProductProperties productProperties) {
             Intrinsics.checkNotNullParameter(productProperties, "productProperties");
             // Rows without a value are hidden
             if (Intrinsics.areEqual(productProperties.getP_value(), "")) {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorix.R;
 
-import app.preview.model.ProductAttribute;
-import app.preview.model.ProductPropertyGroup;
+import app.product.model.ProductProperties;
+import app.product.model.ProductProperty;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ProductPropertyGroupAdapter extends RecyclerView.Adapter<ProductPropertyGroupAdapter.ProductPropertyGroupViewHolder>{
     @NotNull
-    private List<ProductPropertyGroup> properties;
+    private List<ProductProperty> properties;
 
 
 
@@ -33,7 +33,7 @@ public final class ProductPropertyGroupAdapter extends RecyclerView.Adapter<Prod
      * Keeps the given list itself rather than a copy. Later changes to it are not announced to the
      * RecyclerView.
      */
-    public ProductPropertyGroupAdapter(@NotNull List<ProductPropertyGroup> properties) {
+    public ProductPropertyGroupAdapter(@NotNull List<ProductProperty> properties) {
         Intrinsics.checkNotNullParameter(properties, "properties");
         this.properties = properties;
     }
@@ -78,7 +78,7 @@ public final class ProductPropertyGroupAdapter extends RecyclerView.Adapter<Prod
 
         }
 
-        public final void bind(@NotNull ProductPropertyGroup productProperty) {
+        public final void bind(@NotNull ProductProperty productProperty) {
             Intrinsics.checkNotNullParameter(productProperty, "productProperty");
             this.tv_groupName.setText(productProperty.getGroup_name());
             // A fresh child adapter is built on every bind, so a recycled holder never keeps rows
@@ -88,7 +88,7 @@ public final class ProductPropertyGroupAdapter extends RecyclerView.Adapter<Prod
 
             // Only properties with a value are shown
             while(iterator.hasNext()) {
-                ProductAttribute element = (ProductAttribute)iterator.next();
+                ProductProperties element = (ProductProperties)iterator.next();
                 // Dropping empty values here keeps them out of the child's item count instead of
                 // leaving GONE rows in it. Null values pass this check.
                 if (!Intrinsics.areEqual(element.getP_value(), "")) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.image.loader.LoaderFactory
 import app.preview.model.PreviewImage
-import app.util.adapter.BaseListAdapter
+import app.util.list.BaseListAdapter
 import com.zalnorix.R
 
 /**

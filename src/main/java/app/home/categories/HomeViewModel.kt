@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import com.zalnorix.ui.home.model.FeaturedProduct
 import com.zalnorix.ui.splash.model.Category
 
-import d.p.d0
-import d.p.t
+import androidx.lifecycle.ViewModel as d0
+import androidx.lifecycle.MutableLiveData as t
 
 import app.doctor.model.BrandData
 import app.doctor.model.FeaturedProductMeta
@@ -15,24 +15,24 @@ import app.doctor.model.Slider
 import app.splash.db.CategoryEntityInfo
 import app.util.BoxProvider
 import app.api.ApiRepository
-import com.app.core.logError
+import app.core.logError
 import app.search.model.Product
 import app.search.model.ProductsListResponse
 
-import h.c.d1.subscribeBy
-import h.c.k0
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single as k0
 
 class HomeViewModel: d0() {
     val liveData = t<List<List<Slider>>>()
     val loading = t<Boolean>()
-    private var categoryObjectBoxLiveData: h.b.j.b<Category>? = null
+    private var categoryObjectBoxLiveData: io.objectbox.android.ObjectBoxLiveData<Category>? = null
     private lateinit var brandsLiveData: t<List<BrandData>>
     private lateinit var bestSellerProductLiveData: t<FeaturedProductsResponse>
     private lateinit var specialOffersProductLiveData: t<FeaturedProductsResponse>
     private lateinit var installmentsSellerProductLiveData: t<FeaturedProductsResponse>
     private lateinit var offerSellerProductLiveData: t<FeaturedProductsResponse>
     private lateinit var newestProductLiveData: t<List<Product>>
-    private val compositeDisposable: h.c.t0.b? = h.c.t0.b()
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
 
     /** API Calls */
     fun getAllSlidersAndBannersApiCall() {
@@ -189,24 +189,24 @@ class HomeViewModel: d0() {
 
 
     /** Database calls*/
-    fun getAllMainCategoriesDbCall(): h.b.j.b<Category>? {
+    fun getAllMainCategoriesDbCall(): io.objectbox.android.ObjectBoxLiveData<Category>? {
         // Built only once and then reused, so later calls return the same instance.
         if(categoryObjectBoxLiveData==null) {
             // main categories are the ones without a parent
-            val builder = BoxProvider.categoryBox.query()
+            val builder = BoxProvider.INSTANCE.categoryBox.query()
             // Main categories have no parent, so only rows whose parentId equals 0L match.
             builder.equal(
                 CategoryEntityInfo.parentId,
                 0L
             )
-            categoryObjectBoxLiveData = h.b.j.b(builder.build())
+            categoryObjectBoxLiveData = io.objectbox.android.ObjectBoxLiveData(builder.build())
             logError(categoryObjectBoxLiveData!!.value.toString())
         }
         return categoryObjectBoxLiveData
     }
 
     fun getFeaturedProductsDbCall(productType: Long): List<FeaturedProduct>{
-        val builder = BoxProvider.featuredProductBox.query()
+        val builder = BoxProvider.INSTANCE.featuredProductBox.query()
         // Only stored featured products whose product_type equals the given value are returned.
         builder.equal(FeaturedProductMeta.product_type,productType)
         val  productsBox = builder.build()

@@ -1,14 +1,14 @@
 package app.home.categories
 
-import com.app.core.logError
+import app.core.logError
 import app.db.offer.MainPageResponse
 import app.doctor.model.AllSliderResponse
 import app.doctor.model.Slider
 import app.util.UserSession
 
-import h.c.w0.c_2
+import io.reactivex.functions.BiFunction as c_2
 
-import r.t
+import retrofit2.Response as t
 
 class SlidersZipper: c_2<t<AllSliderResponse>,t<MainPageResponse>,List<List<Slider>>> {
     override fun apply(

@@ -26,7 +26,7 @@ import retrofit2.Response
 
 class ProductDetailViewModel : ViewModel() {
 
-    private var compositeDisposable: CompositeDisposable? = null
+    private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
     /**
      * Stays null until setProductDetailNavigator is called; every view call before that is
      * skipped.
@@ -42,7 +42,7 @@ class ProductDetailViewModel : ViewModel() {
     {
         // A missing entry means the product is not yet in the list, so this call adds it;
         // otherwise it removes it.
-        val productAvailableQueryBuilder = BoxProvider.productAvailableBox.get(product.id)
+        val productAvailableQueryBuilder = BoxProvider.INSTANCE.productAvailableBox.get(product.id)
         if (productAvailableQueryBuilder == null) {
             for (offer in product.offers!!) {
 
@@ -59,26 +59,26 @@ class ProductDetailViewModel : ViewModel() {
                 )
                 // Removing any stored offer with this id before put leaves exactly one fresh copy
                 // of the offer.
-                val offerQueryBuilder = BoxProvider.offerBox.get(offer.id)
+                val offerQueryBuilder = BoxProvider.INSTANCE.offerBox.get(offer.id)
                 if (offerQueryBuilder != null) {
-                    BoxProvider.offerBox.remove(newOffer)
+                    BoxProvider.INSTANCE.offerBox.remove(newOffer)
                 }
-                BoxProvider.offerBox.put(newOffer)
+                BoxProvider.INSTANCE.offerBox.put(newOffer)
             }
 
             val productAvailable = ProductAvailable(
-                productId = product.id,
+                id = product.id,
                 name = product.name,
                 previewText = product.previewText,
-                downloadUrl = product.previewImage?.path,
-                previousPrice = if (product.offers!!.size > 0) product.offers!!.get(0).previousPrice else -100,
-                currentPrice = if (product.offers!!.size > 0) product.offers!!.get(0).currentPrice else -100,
+                imageUrl = product.previewImage?.path,
+                previous_price = if (product.offers!!.size > 0) product.offers!!.get(0).previousPrice else -100,
+                current_price = if (product.offers!!.size > 0) product.offers!!.get(0).currentPrice else -100,
                 quantity = if (product.offers!!.size > 0) product.offers!!.get(0).quantity else 0
             )
-            BoxProvider.productAvailableBox.put(productAvailable)
+            BoxProvider.INSTANCE.productAvailableBox.put(productAvailable)
             productDetailNavigator?.addProductToAvailables()
         } else {
-            BoxProvider.productAvailableBox.remove(product.id)
+            BoxProvider.INSTANCE.productAvailableBox.remove(product.id)
             productDetailNavigator?.removeProductFromAvailables()
         }
     }
@@ -91,7 +91,7 @@ class ProductDetailViewModel : ViewModel() {
         vendorId: String? = null,
         quantity: Long = 1
     ) {
-        val cartProductQueryBuilder = BoxProvider.cartProductBox.query()
+        val cartProductQueryBuilder = BoxProvider.INSTANCE.cartProductBox.query()
         // offerId is required despite its null default; a null value throws here before anything
         // is stored.
         cartProductQueryBuilder.equal(CartProductEntityInfo.id, offerId!!)
@@ -112,14 +112,14 @@ class ProductDetailViewModel : ViewModel() {
                     description = offer.description,
                     imageUrl = if (offer.previewImage != null) offer.previewImage?.path else null
                 )
-                val offerQueryBuilder = BoxProvider.offerBox.get(offer.id)
+                val offerQueryBuilder = BoxProvider.INSTANCE.offerBox.get(offer.id)
                 if (offerQueryBuilder != null) {
-                    BoxProvider.offerBox.remove(newOffer)
+                    BoxProvider.INSTANCE.offerBox.remove(newOffer)
                 }
-                BoxProvider.offerBox.put(newOffer)
+                BoxProvider.INSTANCE.offerBox.put(newOffer)
             }
 
-            val offerQueryBuilder = BoxProvider.offerBox.query()
+            val offerQueryBuilder = BoxProvider.INSTANCE.offerBox.query()
             offerQueryBuilder.equal(OfferEntityInfo.productId, product.id)
             offerQueryBuilder.equal(OfferEntityInfo.id, offerId)
             val offerQuery = offerQueryBuilder.build()
@@ -128,28 +128,28 @@ class ProductDetailViewModel : ViewModel() {
             val currentOffer = offerQuery.findFirst()!!
 
             val cartProduct = CartProduct(
-                cartProductId = offerId,
-                productId = product.id,
-                productName = product.name,
-                imagePath = product.previewImage?.path,
-                oldPrice = currentOffer.previousPrice,
-                price = currentOffer.currentPrice,
-                cartQuantity = quantity,
-                minOrder = if (product.productDetailProperty != null) product.productDetailProperty?.minOrder else "1",
-                maxOrder = if (product.productDetailProperty != null) product.productDetailProperty?.maxOrder else "20",
-                vendorId = vendorId,
-                imageUrl = currentOffer.imageUrl
+                id = offerId,
+                product_id = product.id,
+                name = product.name,
+                imageUrl = product.previewImage?.path,
+                previous_price = currentOffer.previousPrice,
+                current_price = currentOffer.currentPrice,
+                count = quantity,
+                min_order = product.ProductDetailProperty?.minOrder ?: "1",
+                max_order = product.ProductDetailProperty?.maxOrder ?: "20",
+                offerName = vendorId,
+                offerImageUrl = currentOffer.imageUrl
             )
             // The existing entry is removed before the new cart item is stored.
-            val productAvailableQueryBuilder = BoxProvider.cartProductBox.get(productId)
+            val productAvailableQueryBuilder = BoxProvider.INSTANCE.cartProductBox.get(offerId)
             if (productAvailableQueryBuilder != null) {
-                BoxProvider.cartProductBox.remove(cartProduct)
+                BoxProvider.INSTANCE.cartProductBox.remove(cartProduct)
             }
-            BoxProvider.cartProductBox.put(cartProduct)
+            BoxProvider.INSTANCE.cartProductBox.put(cartProduct)
             productDetailNavigator?.addProductToCart()
 
             // Sent only after the item has been stored.
-            CartBroadcaster.send(1, cartProduct)
+            CartBroadcaster.INSTANCE.send(1, cartProduct)
         } else {
             productDetailNavigator?.removeProductFromCart()
         }
@@ -160,7 +160,7 @@ class ProductDetailViewModel : ViewModel() {
     {
         // A missing entry means the product is not yet a favorite, so this call adds it; otherwise
         // it removes it.
-        val productFavoriteQueryBuilder = BoxProvider.productFavoriteBox.get(product.id)
+        val productFavoriteQueryBuilder = BoxProvider.INSTANCE.productFavoriteBox.get(product.id)
         if (productFavoriteQueryBuilder == null) {
             for (offer in product.offers!!) {
                 val newOffer = Offer(
@@ -174,26 +174,26 @@ class ProductDetailViewModel : ViewModel() {
                     description = offer.description,
                     imageUrl = if (offer.previewImage != null) offer.previewImage?.path else null
                 )
-                val offerQueryBuilder = BoxProvider.offerBox.get(offer.id)
+                val offerQueryBuilder = BoxProvider.INSTANCE.offerBox.get(offer.id)
                 if (offerQueryBuilder != null) {
-                    BoxProvider.offerBox.remove(newOffer)
+                    BoxProvider.INSTANCE.offerBox.remove(newOffer)
                 }
-                BoxProvider.offerBox.put(newOffer)
+                BoxProvider.INSTANCE.offerBox.put(newOffer)
             }
 
             val productFavorite = ProductFavorite(
-                productId = product.id,
+                id = product.id,
                 name = product.name,
                 previewText = product.previewText,
-                downloadUrl = product.previewImage?.path,
-                previousPrice = if (product.offers!!.size > 0) product.offers!!.get(0).previousPrice else -100,
-                currentPrice = if (product.offers!!.size > 0) product.offers!!.get(0).currentPrice else -100,
+                imageUrl = product.previewImage?.path,
+                previous_price = if (product.offers!!.size > 0) product.offers!!.get(0).previousPrice else -100,
+                current_price = if (product.offers!!.size > 0) product.offers!!.get(0).currentPrice else -100,
                 quantity = if (product.offers!!.size > 0) product.offers!!.get(0).quantity else 0
             )
-            BoxProvider.productFavoriteBox.put(productFavorite)
+            BoxProvider.INSTANCE.productFavoriteBox.put(productFavorite)
             productDetailNavigator?.addProductToFavorites()
         } else {
-            BoxProvider.productFavoriteBox.remove(product.id)
+            BoxProvider.INSTANCE.productFavoriteBox.remove(product.id)
             productDetailNavigator?.removeProductFromFavorites()
 
         }
@@ -267,10 +267,10 @@ class ProductDetailViewModel : ViewModel() {
         super.onCleared()
     }
 
-    fun sendProductForPrice(productId: Int, quantity: Int) {
+    fun sendProductForPrice(productId: Int, offerId: Int) {
         val observable = ApiRepository.sendProductForPrice(
             productId = productId,
-            quantity = quantity
+            offerId = offerId
         )
         val disposable = observable.subscribeBy(
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.gson.Gson;
 import com.zalnorix.R;
 
-import d.m.d.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.api.ApiRepository;
 import app.core.AppUtilsKt;
@@ -41,7 +41,7 @@ import retrofit2.Response;
 /**
  * A simple [Fragment] subclass.
  */
-public final class SubmitCommentDialog extends d_2 {
+public final class SubmitCommentDialog extends DialogFragment {
     /**
      * Key under which newInstance stores the product and onCreate reads it back.
      */
@@ -265,7 +265,7 @@ public final class SubmitCommentDialog extends d_2 {
             }
             return;
         }
-        AppUtilsKt.errorToast("کامنت شما حداقل باید 10 حرف باشد.");
+        AppUtilsKt.errorToast("کامنت شما حداقل باید 5 حرف باشد.");
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import com.google.gson.Gson;
 import com.zalnorix.R;
 
-import d.m.d.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.api.ApiRepository;
 import app.core.AppUtilsKt;
@@ -41,7 +41,7 @@ import retrofit2.Response;
 /**
  * A simple [Fragment] subclass.
  */
-public final class SubmitRateDialog extends d_2 implements RatingBar.OnRatingBarChangeListener {
+public final class SubmitRateDialog extends DialogFragment implements RatingBar.OnRatingBarChangeListener {
     /**
      * Key under which newInstance stores the product and onCreate reads it back.
      */

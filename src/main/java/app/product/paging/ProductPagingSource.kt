@@ -2,7 +2,7 @@ package app.product.paging
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
-import app.api.ApiService
+import app.api.ApiRepository
 import app.core.logError
 import app.network.NetworkState
 import app.search.model.Product
@@ -38,7 +38,7 @@ class ProductPagingSource(
     override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, Product>) {
         networkState.postValue(NetworkState.LOADING)
         initialLoad.postValue(NetworkState.LOADING)
-        val disposable = ApiService.getProductList(0, 10, product_name, sort_query, category_id)
+        val disposable = ApiRepository.getProductList(0, 10, product_name, sort_query, category_id)
             .subscribe(
                 { response ->
                     setRetry(null)
@@ -65,7 +65,7 @@ class ProductPagingSource(
 
     override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, Product>) {
         networkState.postValue(NetworkState.LOADING)
-        val disposable = ApiService.getProductList(params.key, params.requestedLoadSize, product_name, sort_query, category_id)
+        val disposable = ApiRepository.getProductList(params.key, params.requestedLoadSize, product_name, sort_query, category_id)
             .subscribe(
                 { response ->
                     val body = response.body()!!

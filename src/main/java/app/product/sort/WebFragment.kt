@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import app.product.core.logError
+import app.core.logError
 import com.zalnorix.R
 
 /**

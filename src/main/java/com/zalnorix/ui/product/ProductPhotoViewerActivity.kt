@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zalnorix.R
-import com.zalnorix.ui.product.adapter.ProductPhotoViewerAdapter
+import app.home.adapter2.ProductPhotoViewerAdapter
 import app.preview.model.PreviewImage
 import com.zalnorix.utils.slider.LoopingViewPager
 

@@ -17,8 +17,11 @@ import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
 import com.zalnorix.R
 import app.db.ViewIds
-import com.zalnorix.core.errorToast
-import com.zalnorix.model.ProductFile
+import app.core.errorToast
+import app.db.offer.ProductFile
+import app.files.adapter.DownloadViewModel as FilesViewModel
+import app.files.adapter.FileListAdapter
+import app.files.adapter.FileListCallback
 import java.io.File
 
 /**
@@ -107,7 +110,7 @@ class FilesActivity : AppCompatActivity(), FileListCallback {
                 }
 
                 override fun onError(error: Error?) {
-                    "error".errorToast()
+                    errorToast("error")
                 }
             })
     } else {
