@@ -55,7 +55,7 @@ public final class SubmitCommentDialog extends DialogFragment {
     /**
      * A subscription is added only while this is non-null, and onDetach disposes it.
      */
-    private CompositeDisposable compositeDisposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Null when the arguments are missing or lack KEY_PRODUCT, which makes submitRateToServer fail
      * its checkNotNull.

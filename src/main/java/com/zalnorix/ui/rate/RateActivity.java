@@ -44,7 +44,7 @@ public final class RateActivity extends AppCompatActivity {
     private static final String KEY_PRODUCT = "KEY_PRODUCT";
     public static final Launcher Companion = new Launcher(null);
     private CommentAdapter commentAdapter;
-    private CompositeDisposable compositeDisposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private ExtendedFloatingActionButton fab_submitComment;
     private AppCompatImageView iv_back;
     private View ll_productRateCount;
