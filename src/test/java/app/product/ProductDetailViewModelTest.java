@@ -48,8 +48,8 @@ public class ProductDetailViewModelTest {
         @Override public void removeProductFromAvailables() { events.add("notify-"); }
         @Override public void addProductToFavorites() { events.add("favorite+"); }
         @Override public void removeProductFromFavorites() { events.add("favorite-"); }
-        @Override public void receiveProduct(ProductDetail productDetail) { }
-        @Override public void productNotAvailable() { }
+        @Override public void receiveProduct(ProductDetail productDetail) { events.add("product " + productDetail.getId()); }
+        @Override public void productNotAvailable() { events.add("gone"); }
     }
 
     @Test
@@ -82,6 +82,20 @@ public class ProductDetailViewModelTest {
         assertEquals(List.of("cart+", "cart-"), screen.events);
         assertEquals(2L, BoxProvider.INSTANCE.getCartProductBox().get(102L).getCount());
         assertEquals(1, BoxProvider.INSTANCE.getCartProductBox().count());
+    }
+
+    @Test
+    public void theDetailCallHandsOverTheProductOrSaysItIsGone() {
+        StandIn.server();
+        ProductDetailViewModel viewModel = new ProductDetailViewModel();
+        Screen screen = new Screen();
+        viewModel.setProductDetailNavigator(screen);
+
+        viewModel.fetchProductDetailApiCall(3);
+        StandIn.idleUntil(() -> !screen.events.isEmpty());
+        viewModel.fetchProductDetailApiCall(9999);
+        StandIn.idleUntil(() -> screen.events.size() == 2);
+        assertEquals(List.of("product 3", "gone"), screen.events);
     }
 
     @Test

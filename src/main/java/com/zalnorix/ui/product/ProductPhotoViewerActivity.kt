@@ -226,7 +226,7 @@ class ProductPhotoViewerActivity: AppCompatActivity() , ProductPhotoViewerAdapte
          * a list of PreviewImage.
          */
         fun start(context: Context?, product_name: String, position: Int, sliderJsonString: String) {
-            val intent = Intent(context, ProductPhotoViewerActivity::class.java)
+            val intent = Intent(context ?: return, ProductPhotoViewerActivity::class.java)
             val bundle = Bundle()
             bundle.putInt(KEY_POSITION, position)
             bundle.putString(KEY_SLIDER_IMAGES, sliderJsonString)
