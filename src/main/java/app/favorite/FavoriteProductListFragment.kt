@@ -57,7 +57,7 @@ class FavoriteProductListFragment : NavigationFragment(), FavoriteProductAdapter
         // Observes the full favorites box on the main thread and toggles the placeholder against
         // the list on every change. Removing the last favorite therefore shows the placeholder.
         // Only visibility changes here, not the adapter's rows.
-        BoxProvider.productFavoriteBox.query().build().subscribe(DataSubscriptionList())
+        BoxProvider.INSTANCE.productFavoriteBox.query().build().subscribe(DataSubscriptionList())
                 .on(AndroidScheduler.mainThread()).observer(DataObserver<List<ProductFavorite>> {
             if (it.isEmpty()) {
                 noFavorites.visibility = View.VISIBLE
@@ -70,14 +70,14 @@ class FavoriteProductListFragment : NavigationFragment(), FavoriteProductAdapter
 
         // This page and every later one pass the builder through getTypeFavorite, so a condition
         // added there narrows all pages alike.
-        productAdapter.addProducts(BoxProvider.productFavoriteBox.query().apply { getTypeFavorite(this) }.build().find(offset, 10))
+        productAdapter.addProducts(BoxProvider.INSTANCE.productFavoriteBox.query().apply { getTypeFavorite(this) }.build().find(offset, 10))
 
         val scrollAttacher = EndlessScrollAttacher()
         scrollAttacher.attach(rv_products, object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // Incremented before the query, so the next call fetches rows 10 to 19.
                 offset += 10
-                productAdapter.addProducts(BoxProvider.productFavoriteBox.query().apply { getTypeFavorite(this) }.build().find(offset, 10))
+                productAdapter.addProducts(BoxProvider.INSTANCE.productFavoriteBox.query().apply { getTypeFavorite(this) }.build().find(offset, 10))
             }
         })
     }
@@ -103,8 +103,8 @@ class FavoriteProductListFragment : NavigationFragment(), FavoriteProductAdapter
 
     override fun onProductRemove(product: ProductFavorite) {
         // Skips the removal when no entity with this id is stored.
-        if (BoxProvider.productFavoriteBox[product.id] != null) {
-            BoxProvider.productFavoriteBox.remove(product)
+        if (BoxProvider.INSTANCE.productFavoriteBox[product.id] != null) {
+            BoxProvider.INSTANCE.productFavoriteBox.remove(product)
         }
     }
 

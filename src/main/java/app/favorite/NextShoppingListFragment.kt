@@ -59,7 +59,7 @@ class NextShoppingListFragment : NavigationFragment(), ProductAvailableAdapter.P
         // Watches the whole box rather than the loaded pages, and runs on the main thread so it
         // may touch views. Every change to the box, including a removal, switches between the
         // empty placeholder and the list. It never changes the adapter's rows.
-        BoxProvider.productAvailableBox.query().build().subscribe(DataSubscriptionList())
+        BoxProvider.INSTANCE.productAvailableBox.query().build().subscribe(DataSubscriptionList())
                 .on(AndroidScheduler.mainThread()).observer(DataObserver<List<ProductAvailable>> {
             if (it.isEmpty()) {
                 noFavorites.visibility = View.VISIBLE
@@ -71,7 +71,7 @@ class NextShoppingListFragment : NavigationFragment(), ProductAvailableAdapter.P
         })
         // The first page holds up to 10 rows starting at offset. An empty box yields an empty
         // list.
-        productAdapter.addProducts(BoxProvider.productAvailableBox.query().build().find(offset, 10))
+        productAdapter.addProducts(BoxProvider.INSTANCE.productAvailableBox.query().build().find(offset, 10))
 
         val scrollAttacher = EndlessScrollAttacher()
         scrollAttacher.attach(rv_products, object : OnLoadMoreListener {
@@ -79,7 +79,7 @@ class NextShoppingListFragment : NavigationFragment(), ProductAvailableAdapter.P
                 // The offset is advanced before querying, so the second load returns rows 10
                 // through 19.
                 offset += 10
-                productAdapter.addProducts(BoxProvider.productAvailableBox.query().build().find(offset, 10))
+                productAdapter.addProducts(BoxProvider.INSTANCE.productAvailableBox.query().build().find(offset, 10))
             }
         })
     }
@@ -105,8 +105,8 @@ class NextShoppingListFragment : NavigationFragment(), ProductAvailableAdapter.P
 
     override fun onProductRemove(product: ProductAvailable) {
         // Removes the product only if an entity is still stored under its id.
-        if (BoxProvider.productAvailableBox[product.id] != null) {
-            BoxProvider.productAvailableBox.remove(product)
+        if (BoxProvider.INSTANCE.productAvailableBox[product.id] != null) {
+            BoxProvider.INSTANCE.productAvailableBox.remove(product)
         }
     }
 
