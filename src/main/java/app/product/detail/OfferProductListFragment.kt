@@ -127,7 +127,7 @@ class OfferProductListFragment : NavigationFragment(), ProductListAdapter2.OnPro
         viewModel = ViewModelProviders.of(this)[ProductListViewModel::class.java]
         // The adapter and the RecyclerView share this one manager, so a span change made in
         // switchLayout() reaches both.
-        gridLayoutManager = RtlGridLayoutManager(requireContext() , 2)
+        gridLayoutManager = RtlGridLayoutManager(requireContext() , 2, true)
         productAdapter.layoutManager = gridLayoutManager
         rv_products.layoutManager = gridLayoutManager
         rv_products.adapter = productAdapter
