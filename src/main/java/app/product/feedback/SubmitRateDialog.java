@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import com.google.gson.Gson;
 import com.zalnorix.R;
 
-import d.m.d.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.api.ApiRepository;
 import app.core.AppUtilsKt;
@@ -41,7 +41,7 @@ import retrofit2.Response;
 /**
  * A simple [Fragment] subclass.
  */
-public final class SubmitRateDialog extends d_2 implements RatingBar.OnRatingBarChangeListener {
+public final class SubmitRateDialog extends DialogFragment implements RatingBar.OnRatingBarChangeListener {
     /**
      * Key under which newInstance stores the product and onCreate reads it back.
      */
@@ -55,7 +55,7 @@ public final class SubmitRateDialog extends d_2 implements RatingBar.OnRatingBar
     /**
      * A subscription is added only while this is non-null, and onDetach disposes it.
      */
-    private CompositeDisposable compositeDisposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Null when the arguments are missing or lack KEY_PRODUCT, which makes submitRateToServer fail
      * its checkNotNull.

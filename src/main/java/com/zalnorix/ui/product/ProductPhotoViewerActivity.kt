@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zalnorix.R
-import com.zalnorix.ui.product.adapter.ProductPhotoViewerAdapter
+import app.home.adapter2.ProductPhotoViewerAdapter
 import app.preview.model.PreviewImage
 import com.zalnorix.utils.slider.LoopingViewPager
 
@@ -226,7 +226,7 @@ class ProductPhotoViewerActivity: AppCompatActivity() , ProductPhotoViewerAdapte
          * a list of PreviewImage.
          */
         fun start(context: Context?, product_name: String, position: Int, sliderJsonString: String) {
-            val intent = Intent(context, ProductPhotoViewerActivity::class.java)
+            val intent = Intent(context ?: return, ProductPhotoViewerActivity::class.java)
             val bundle = Bundle()
             bundle.putInt(KEY_POSITION, position)
             bundle.putString(KEY_SLIDER_IMAGES, sliderJsonString)
