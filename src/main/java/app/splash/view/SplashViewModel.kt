@@ -55,7 +55,7 @@ class SplashViewModel : ViewModel() {
     fun fetchDataApiCall() {
         // The full five-way fetch runs only when both city and province boxes are empty. Otherwise
         // only categories and the two featured lists are refreshed, and stored locations are kept.
-        if (BoxProvider.cityBox.isEmpty && BoxProvider.provinceBox.isEmpty) {
+        if (BoxProvider.INSTANCE.cityBox.isEmpty && BoxProvider.INSTANCE.provinceBox.isEmpty) {
             compositeDisposable?.add(
                 Single.zip(
                     ApiRepository.getProvinceList()
@@ -69,16 +69,16 @@ class SplashViewModel : ViewModel() {
                                   productsBestSellerResponse: Response<FeaturedProductsResponse>,
                                   productsAdvertisementsResponse: Response<FeaturedProductsResponse> ->
 
-                        if (provinceResponse.isSuccessful ||
-                            cityResponse.isSuccessful ||
-                            categoryResponse.isSuccessful ||
-                            productsBestSellerResponse.isSuccessful ||
+                        if (provinceResponse.isSuccessful &&
+                            cityResponse.isSuccessful &&
+                            categoryResponse.isSuccessful &&
+                            productsBestSellerResponse.isSuccessful &&
                             productsAdvertisementsResponse.isSuccessful
                         ) {
-                            if (provinceResponse.body()!!.status == 1 ||
-                                cityResponse.body()!!.status == 1 ||
-                                categoryResponse.body()!!.status == 1 ||
-                                productsBestSellerResponse.body()!!.status == 1 ||
+                            if (provinceResponse.body()!!.status == 1 &&
+                                cityResponse.body()!!.status == 1 &&
+                                categoryResponse.body()!!.status == 1 &&
+                                productsBestSellerResponse.body()!!.status == 1 &&
                                 productsAdvertisementsResponse.body()!!.status == 1
                             ) {
                                 splashResponse = SplashResponse(
@@ -91,7 +91,8 @@ class SplashViewModel : ViewModel() {
                             }
                         }
                         // Single.zip emits only after all five calls succeed. An error from any
-                        // one goes to onError, and none of the inserts or the navigation run.
+                        // one goes to onError, which offers the retry, and none of the inserts or
+                        // the navigation run.
                         return@Function5 splashResponse
                     }
 
@@ -106,6 +107,7 @@ class SplashViewModel : ViewModel() {
                                     "splash errorToast: "
                                 )
                             )
+                            splashNavigator?.retry()
                         }
                         , onSuccess = {
                             logError("category list = ${it.categoryResponse}")
@@ -132,12 +134,12 @@ class SplashViewModel : ViewModel() {
                     , Function3 { categoryResponse: Response<CategoryResponse>,
                                   productsBestSellerResponse: Response<FeaturedProductsResponse>,
                                   productsAdvertisementsResponse: Response<FeaturedProductsResponse> ->
-                        if (categoryResponse.isSuccessful ||
-                            productsBestSellerResponse.isSuccessful ||
+                        if (categoryResponse.isSuccessful &&
+                            productsBestSellerResponse.isSuccessful &&
                             productsAdvertisementsResponse.isSuccessful
                         ) {
-                            if (categoryResponse.body()!!.status == 1 ||
-                                productsBestSellerResponse.body()!!.status == 1 ||
+                            if (categoryResponse.body()!!.status == 1 &&
+                                productsBestSellerResponse.body()!!.status == 1 &&
                                 productsAdvertisementsResponse.body()!!.status == 1
                             ) {
                                 splashResponse = SplashResponse(
@@ -164,6 +166,7 @@ class SplashViewModel : ViewModel() {
                                     "splash errorToast: "
                                 )
                             )
+                            splashNavigator?.retry()
                         }
                         , onSuccess = {
                             logError("category list = ${it.categoryResponse}")
@@ -243,18 +246,18 @@ class SplashViewModel : ViewModel() {
                 featuredProduct.name,
                 featuredProduct.categoryId,
                 null,
-                null,
+                mutableListOf(),
                 featuredProduct.previewImage?.path,
                 featuredType
             )
 
             // An existing row with this product id is removed before the put, so each id is kept
             // once with the latest data.
-            if (BoxProvider.featuredProductBox.get(featuredProduct.id) != null) {
-                BoxProvider.featuredProductBox.remove(featuredProduct1)
+            if (BoxProvider.INSTANCE.featuredProductBox.get(featuredProduct.id) != null) {
+                BoxProvider.INSTANCE.featuredProductBox.remove(featuredProduct1)
             }
 
-            BoxProvider.featuredProductBox.put(featuredProduct1)
+            BoxProvider.INSTANCE.featuredProductBox.put(featuredProduct1)
 
             // Each product's offers go to offerBox with the same remove-then-put rule, keyed by
             // offer id.
@@ -277,10 +280,10 @@ class SplashViewModel : ViewModel() {
 
                 // Offers with an id already in the box are replaced, so an offer shared by both
                 // featured lists is stored once.
-                if (BoxProvider.offerBox.get(offer.id) != null) {
-                    BoxProvider.offerBox.remove(offer1)
+                if (BoxProvider.INSTANCE.offerBox.get(offer.id) != null) {
+                    BoxProvider.INSTANCE.offerBox.remove(offer1)
                 }
-                BoxProvider.offerBox.put(offer1)
+                BoxProvider.INSTANCE.offerBox.put(offer1)
 
             }
         }
@@ -292,7 +295,7 @@ class SplashViewModel : ViewModel() {
 
         // Sub-categories are appended after the current last stored row. If the last id is 12, the
         // first is stored as 13, the next as 14.
-        lastDbId = BoxProvider.categoryBox.all.last().id
+        lastDbId = BoxProvider.INSTANCE.categoryBox.all.last().id
         for (category in list) {
             val category = Category(
                 lastDbId!! + 1,
@@ -309,10 +312,10 @@ class SplashViewModel : ViewModel() {
             )
 
             logError("insertSubCatInDb $category")
-            BoxProvider.categoryBox.put(category)
+            BoxProvider.INSTANCE.categoryBox.put(category)
             // Re-read after every put so the next sub-category takes the following id rather than
             // the same one.
-            lastDbId = BoxProvider.categoryBox.all.last().id
+            lastDbId = BoxProvider.INSTANCE.categoryBox.all.last().id
         }
     }
 
@@ -321,7 +324,7 @@ class SplashViewModel : ViewModel() {
 
         // The box is emptied first so ids built from list position start at 1 again. Three
         // categories are stored with ids 1, 2 and 3.
-        BoxProvider.categoryBox.removeAll()
+        BoxProvider.INSTANCE.categoryBox.removeAll()
         for (category in categoryResponse.categories) {
             val providerCategory = Category(
                 categoryResponse.categories.indexOf(category).toLong()+1,
@@ -337,10 +340,10 @@ class SplashViewModel : ViewModel() {
                   else ""
             )
 
-            if (BoxProvider.categoryBox.get(category.id) != null) {
-                BoxProvider.categoryBox.remove(providerCategory)
+            if (BoxProvider.INSTANCE.categoryBox.get(category.id) != null) {
+                BoxProvider.INSTANCE.categoryBox.remove(providerCategory)
             } else logError("insetCatInDb $providerCategory")
-            BoxProvider.categoryBox.put(providerCategory)
+            BoxProvider.INSTANCE.categoryBox.put(providerCategory)
         }
     }
 
@@ -353,10 +356,10 @@ class SplashViewModel : ViewModel() {
             val city1 =
                 City(city.cityId, city.cityName.replace("ي", "ی").replace("ك", "ک"), city.provinceId)
 
-            if (BoxProvider.cityBox.get(city.cityId) != null
+            if (BoxProvider.INSTANCE.cityBox.get(city.cityId) != null
             )
-                BoxProvider.cityBox.remove(city1)
-            BoxProvider.cityBox.put(city1)
+                BoxProvider.INSTANCE.cityBox.remove(city1)
+            BoxProvider.INSTANCE.cityBox.put(city1)
         }
     }
 
@@ -368,10 +371,10 @@ class SplashViewModel : ViewModel() {
             // Same character replacement as for cities, applied to province names.
             val province1 =
                 Province(province.provinceId, province.provinceName.replace("ي", "ی").replace("ك", "ک"))
-            if (BoxProvider.provinceBox.get(province.provinceId) != null) {
-                BoxProvider.provinceBox.remove(province1)
+            if (BoxProvider.INSTANCE.provinceBox.get(province.provinceId) != null) {
+                BoxProvider.INSTANCE.provinceBox.remove(province1)
             }
-            BoxProvider.provinceBox.put(province1)
+            BoxProvider.INSTANCE.provinceBox.put(province1)
         }
     }
 
@@ -439,7 +442,7 @@ class SplashViewModel : ViewModel() {
                         val categoryVersion = it.body()!!.settings.category_version
                         val featuredProductVersion = it.body()!!.settings.product_version
                         val webViewUrl = it.body()!!.settings.web_view_url
-                        UserSession.instance!!.saveWebViewUrl("https://www.shop.example/appgbox")
+                        UserSession.instance!!.saveWebViewUrl(webViewUrl)
                         logError("cat versions === ${categoryVersion}  ${UserSession.instance!!.categoryVersion}")
                         var flag = false
                         // For example, stored versions 3/5 against server 3/5 with apiVersion 4

@@ -21,7 +21,7 @@ import retrofit2.Response;
 public final class LoginViewModel extends ViewModel {
 
     private LoginNavigator loginNavigator;
-    private CompositeDisposable compositeDisposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     public void onCleared() {
