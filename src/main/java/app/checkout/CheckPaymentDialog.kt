@@ -20,7 +20,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.zalnorix.R
 import com.zalnorix.ui.home.HomeActivity
 import com.zalnorix.utils.bottombar.CustomBottomBar
-import f.i.a.a.a.a.h_2
+import com.github.pwittchen.prefser.library.rx2.TypeToken as h_2
 
 /**
  * Shows the outcome of a checkout. When opened as already paid it reports success at once.
@@ -58,7 +58,7 @@ class CheckPaymentDialog : DialogFragment() {
             UserSession.instance?.clearKey("KEY_SHIPPING_CODE")
             UserSession.instance?.clearKey("KEY_DELIVERY_TIME")
             UserSession.instance?.clearKey("KEY_PRODUCTS")
-            BoxProvider.cartProductBox.removeAll()
+            BoxProvider.INSTANCE.cartProductBox.removeAll()
         } else {
             verifyOrder()
         }
@@ -145,7 +145,7 @@ class CheckPaymentDialog : DialogFragment() {
                         UserSession.instance?.clearKey("KEY_SHIPPING_CODE")
                         UserSession.instance?.clearKey("KEY_DELIVERY_TIME")
                         UserSession.instance?.clearKey("KEY_PRODUCTS")
-                        BoxProvider.cartProductBox.removeAll()
+                        BoxProvider.INSTANCE.cartProductBox.removeAll()
                         (activity as HomeActivity).findViewById<CustomBottomBar>(R.id.activityHome_bottomBar)
                             .setBadgeCount("0")
 

@@ -2,7 +2,7 @@ package app.checkout;
 
 import android.content.SharedPreferences;
 
-import f.i.a.a.a.a.g_2;
+import com.github.pwittchen.prefser.library.rx2.Prefser;
 import app.util.UserSession;
 
 import java.util.ArrayList;
@@ -17,13 +17,13 @@ public final class CheckoutStore {
     static CheckPaymentDialog.OnResultListener mListener;
     private static final String KEY_PAID = "paid";
 
-    static g_2 prefser;
+    static Prefser prefser;
 
     static {
         // Runs once, on first use of this class. The session's shared preferences must already
         // exist at that point.
         SharedPreferences sp = UserSession.Companion.getSharedPreferences();
         Intrinsics.checkNotNull(sp);
-        prefser = new g_2(sp);
+        prefser = new Prefser(sp);
     }
 }

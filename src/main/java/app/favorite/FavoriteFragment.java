@@ -17,7 +17,7 @@ import com.zalnorix.R;
 
 import app.base.fragment.NavigationFragment;
 
-import d.m.d.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,13 +28,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FavoriteFragment extends NavigationFragment {
 
-    public static final Companion Companion = new Companion(null);
+    public static final FavoriteFragmentCompanion Companion = new FavoriteFragmentCompanion(null);
 
-    public static final class Companion {
-        private Companion() {
+    public static final class FavoriteFragmentCompanion {
+        private FavoriteFragmentCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public FavoriteFragmentCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -149,7 +149,7 @@ public final class FavoriteFragment extends NavigationFragment {
      * getCount, getItem and getPageTitle must agree on positions 0 and 1. Adding a tab means
      * changing all three.
      */
-    public final class FavoritePagerAdapter extends w {
+    public final class FavoritePagerAdapter extends FragmentPagerAdapter {
         public FavoritePagerAdapter(FragmentManager fm) {
             super(fm);
             Intrinsics.checkNotNullParameter(fm, "fm");

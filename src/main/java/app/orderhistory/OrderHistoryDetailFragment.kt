@@ -105,16 +105,16 @@ class OrderHistoryDetailFragment : NavigationFragment(),
         // The discount is taken off the summed total, so a discount of 5000 lowers it by 500.
         totalPrice -= order!!.discountPrice / 10
 
-        tv_totalPrice.text = "${PriceFormatter.thousandSeparator.format(totalPrice)} تومان"
+        tv_totalPrice.text = "${PriceFormatter.getThousandSeparator().format(totalPrice)} تومان"
         tv_shippingPrice.text =
-            "${PriceFormatter.thousandSeparator.format(order!!.shippingPrice / 10)} تومان"
+            "${PriceFormatter.getThousandSeparator().format(order!!.shippingPrice / 10)} تومان"
 
         iv_back.setOnClickListener {
             activity?.onBackPressed()
         }
 
         iv_more.setOnClickListener {
-            val bottomSheet = OrderHistoryMoreOptionsDialog.newInstance()
+            val bottomSheet = OrderHistoryMoreOptionsDialog.Companion.newInstance()
             bottomSheet.setOnItemClickListener(this)
             bottomSheet.show(childFragmentManager, "OrderHistoryMoreOptionsDialog")
         }
@@ -126,7 +126,7 @@ class OrderHistoryDetailFragment : NavigationFragment(),
                 View.VISIBLE
             requireView().findViewById<AppCompatTextView>(ViewIds.fragmentOrderHistoryDetail_tv_discount_price)
                 .text =
-                "${PriceFormatter.thousandSeparator.format(order!!.discountPrice / 10)} تومان"
+                "${PriceFormatter.getThousandSeparator().format(order!!.discountPrice / 10)} تومان"
         }
     }
 
@@ -173,7 +173,7 @@ class OrderHistoryDetailFragment : NavigationFragment(),
                     it.offerHistory.name,
                     it.offerHistory.currentPrice,
                     it.offerHistory.previousPrice,
-                    it.offerHistory.productId,
+                    it.offerHistory.productId.toLong(),
                     it.offerHistory.quantity,
                     it.offerHistory.previewText,
                     null,
@@ -221,7 +221,7 @@ class OrderHistoryDetailFragment : NavigationFragment(),
         successToast("محصول به سبد اضافه شد")
         val bottomBar =
             (activity as HomeActivity).findViewById<CustomBottomBar>(ViewIds.activityHome_bottomBar)
-        bottomBar?.setBadgeCount(BoxProvider.cartProductBox.count().toString())
+        bottomBar?.setBadgeCount(BoxProvider.INSTANCE.cartProductBox.count().toString())
     }
 
     override fun receiveProduct(product: ProductDetail) {

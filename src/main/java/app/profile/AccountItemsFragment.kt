@@ -115,7 +115,7 @@ class AccountItemsFragment: NavigationFragment(), View.OnClickListener, AccountI
 
 
         // recyclerView
-        recyclerView.layoutManager = RtlGridLayoutManager(requireContext(), 1)
+        recyclerView.layoutManager = RtlGridLayoutManager(requireContext(), 1, true)
         adapter = AccountItemAdapter(itemList, this@AccountItemsFragment)
         recyclerView.adapter = adapter
 
@@ -154,9 +154,9 @@ class AccountItemsFragment: NavigationFragment(), View.OnClickListener, AccountI
     override fun onAccountItemClick(position: Int) {
         when (position) {
             0 -> mFragmentNavigation.pushFragment(EditProfileFragment.newInstance())
-            1 -> mFragmentNavigation.pushFragment(OrderHistoryFragment.newInstance())
+            1 -> mFragmentNavigation.pushFragment(OrderHistoryFragment.Companion.newInstance())
             2 -> startActivity(Intent(context, BonusActivity::class.java))
-            3 -> mFragmentNavigation.pushFragment(FavoriteFragment.newInstance())
+            3 -> mFragmentNavigation.pushFragment(FavoriteFragment.Companion.newInstance())
             4 -> shareText("https://www.appsite.example/#download")
             5 -> openUrl(getString(R.string.appterms_link))
             6 -> openUrl(getString(R.string.aboutus_link))
@@ -170,6 +170,7 @@ class AccountItemsFragment: NavigationFragment(), View.OnClickListener, AccountI
             // reacts here.
             when(it) {
                 this.iv_back -> this.activity?.onBackPressed()
+                else -> Unit
             }
         }
     }

@@ -30,7 +30,7 @@ public final class DoctorDialog extends DialogFragment {
     @NotNull
     private final Function0<Unit> onBtnClick;
     @NotNull
-    public static final Companion Companion = new Companion(null);
+    public static final DoctorDialogCompanion Companion = new DoctorDialogCompanion(null);
     @NotNull
     public static final String TAG = "DOCTOR_DIALOG";
 
@@ -78,15 +78,15 @@ public final class DoctorDialog extends DialogFragment {
         return dialog;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class DoctorDialogCompanion {
+        private DoctorDialogCompanion() {
         }
 
         /**
          * The marker argument is ignored. This constructor only forwards to the private one, so
          * the static Companion field can be created.
          */
-        public Companion(DefaultConstructorMarker marker) {
+        public DoctorDialogCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

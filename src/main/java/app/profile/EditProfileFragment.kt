@@ -55,7 +55,7 @@ class EditProfileFragment(
         // Pages and titles are paired by index: 0 is the doctor page and 1 the user page. The page
         // choice at the end of this method relies on this order.
         fragments.add(EditDoctorProfileFragment.newInstance())
-        fragments.add(EditProfileFragment2.newInstance())
+        fragments.add(EditProfileFragment2.Companion.newInstance())
 
         titles.add("اطلاعات پزشک")
         titles.add("اطلاعات کاربری")

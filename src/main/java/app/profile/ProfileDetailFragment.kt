@@ -123,7 +123,7 @@ class ProfileDetailFragment : NavigationFragment() {
      */
     private fun selectCityById(cityId: Long?) {
         if (cityId != null) {
-            val builder: QueryBuilder<City> = BoxProvider.getCityBox().query()
+            val builder: QueryBuilder<City> = BoxProvider.INSTANCE.getCityBox().query()
             builder.equal(CityEntityInfo.cityId, cityId)
             val query: Query<City> = builder.build()
             val city: City? = query.findFirst()
@@ -139,7 +139,7 @@ class ProfileDetailFragment : NavigationFragment() {
      */
     private fun selectProvinceById(provinceId: Long?) {
         if (provinceId != null) {
-            val builder: QueryBuilder<Province> = BoxProvider.getProvinceBox().query()
+            val builder: QueryBuilder<Province> = BoxProvider.INSTANCE.getProvinceBox().query()
             builder.equal(ProvinceEntityInfo.provinceId, provinceId)
             val query: Query<Province> = builder.build()
             val province: Province? = query.findFirst()

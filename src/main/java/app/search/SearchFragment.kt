@@ -128,7 +128,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
         }
         setupEditText()
         // load top-level categories
-        val box = BoxProvider.categoryBox
+        val box = BoxProvider.INSTANCE.categoryBox
         val queryBuilder: QueryBuilder<Category> = box.query()
         // parentId 0 selects the top-level categories. find runs synchronously while init
         // executes.
@@ -389,7 +389,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
     override fun onCategoryClick(category: Category) {
         // lastSelectedItem stays -1 in this class. The else branch therefore runs only when the
         // adapter reports -1 as selectedPosition.
-        if (lastSelectedItem != searchCategoryAdapter.selectedPosition) {
+        if (lastSelectedItem != searchCategoryAdapter.getSelectedPosition()) {
             // Setting false fires onCheckedChanged with false, which does nothing.
             cb_allCategories.isChecked = false
             searchCategoryAdapter.selectedItem()
@@ -477,7 +477,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
 
     override fun onSearchOfferAdapter(offerId: Int) {
         mFragmentNavigation.pushFragment(
-            ProductDetailFragment.newInstance(offerId)
+            ProductDetailFragment.newInstance(offerId.toLong())
         )
         hideSoftKeyboard(edt_search)
     }

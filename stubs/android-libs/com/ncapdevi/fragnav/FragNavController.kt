@@ -12,7 +12,7 @@ import com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy
 class FragNavController(private val fragmentManager: FragmentManager, private val containerId: Int) {
 
     interface RootFragmentListener {
-        val numberOfRootFragments: Int
+        fun getNumberOfRootFragments(): Int
         fun getRootFragment(index: Int): Fragment
     }
 
@@ -36,7 +36,7 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
     fun initialize(index: Int, savedInstanceState: Bundle?) {
         val listener = rootFragmentListener ?: throw IllegalStateException("No root fragment listener")
         stacks.clear()
-        repeat(listener.numberOfRootFragments) { stacks.add(ArrayList()) }
+        repeat(listener.getNumberOfRootFragments()) { stacks.add(ArrayList()) }
         switchTab(savedInstanceState?.getInt(KEY_CURRENT_TAB, index) ?: index)
     }
 

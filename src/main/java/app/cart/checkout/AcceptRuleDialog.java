@@ -28,7 +28,7 @@ public final class AcceptRuleDialog extends DialogFragment {
    private static AcceptRuleListener onAcceptRuleListener;
    private AppCompatCheckBox checkBox;
    private boolean isCheckedValue;
-   public static final AcceptRuleDialog.Companion Companion = new AcceptRuleDialog.Companion((DefaultConstructorMarker)null);
+   public static final AcceptRuleDialog.AcceptRuleDialogCompanion Companion = new AcceptRuleDialog.AcceptRuleDialogCompanion((DefaultConstructorMarker)null);
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public final class AcceptRuleDialog extends DialogFragment {
       });
    }
 
-   public static final class Companion {
+   public static final class AcceptRuleDialogCompanion {
       public final AcceptRuleListener getOnAcceptRuleListener() {
          return AcceptRuleDialog.onAcceptRuleListener;
       }
@@ -121,10 +121,10 @@ public final class AcceptRuleDialog extends DialogFragment {
          AcceptRuleDialog.onAcceptRuleListener = listener;
       }
 
-      private Companion() {
+      private AcceptRuleDialogCompanion() {
       }
 
-      public Companion(DefaultConstructorMarker $constructor_marker) {
+      public AcceptRuleDialogCompanion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

@@ -20,16 +20,16 @@ import app.core.errorToast
 import app.core.logError
 import app.core.noInternetConnectionDialog
 import app.product.detail.ProductDetailFragment
-import app.util.DBUtil
+import app.util.BoxProvider as DBUtil
 import app.util.InvoicePdf
 import app.util.PriceFormatter
 import app.util.UserSession
 import com.zalnorix.R
 import com.zalnorix.ui.cart.model.CartProduct
 import com.zalnorix.ui.cart.view.StepViewIndicator
-import f.j.e.Gson
-import h.c.d1.subscribeBy
-import h.c.t0.CompositeDisposable
+import com.google.gson.Gson
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.util.Calendar
 
@@ -77,13 +77,13 @@ class CartOrderFragment(
             // A delivery method code is sent only when shippingActive is 1; otherwise null goes to
             // the server.
             ApiRepository.checkout(
-                deliveryMethodCode = if (UserSession.getInstance()?.shippingActive == 1) shippingCode else null,
-                products = products
+                shippingType = if (UserSession.getInstance()?.shippingActive == 1) shippingCode else null,
+                productIds = products
             )
                 .subscribeBy(
                     onError = {
                         logError("order-fragment errorToast code: ${it.localizedMessage}")
-                        requireContext().noInternetConnectionDialog { getCheckOutDetails() }
+                        noInternetConnectionDialog(requireContext()) { getCheckOutDetails() }
                     },
                     onSuccess = {
                         if (it.isSuccessful) {
@@ -156,12 +156,12 @@ class CartOrderFragment(
 
         // Entries take the form "id=count", e.g. "42=3", for available items only. This is the
         // same filter the adapter uses below, so the request matches the list shown.
-        DBUtil.getCartProductBox().all.forEach { if (it.isAvailable) products += "${it.id}=${it.count}" }
+        DBUtil.INSTANCE.getCartProductBox().all.forEach { if (it.isAvailable) products += "${it.id}=${it.count}" }
 
         rv_products.layoutManager = GridLayoutManager(activity, 1)
         cartOrderProductAdapter = CartBasketAdapter2()
         cartOrderProductAdapter.setOnCartBasketNavigator(this)
-        cartOrderProductAdapter.addProducts(DBUtil.getCartProductBox().all.filter { it.isAvailable }
+        cartOrderProductAdapter.addProducts(DBUtil.INSTANCE.getCartProductBox().all.filter { it.isAvailable }
             .toMutableList())
         rv_products.adapter = cartOrderProductAdapter
 
@@ -286,7 +286,7 @@ class CartOrderFragment(
         // This snapshot of available cart items is taken when the view is created and is what the
         // PDF lists.
         val productList = ArrayList<CartProduct>()
-        val products = DBUtil.getCartProductBox().all.filter { it.isAvailable }.toMutableList()
+        val products = DBUtil.INSTANCE.getCartProductBox().all.filter { it.isAvailable }.toMutableList()
         productList.addAll(products)
 
         btn_createPdf.setOnClickListener {

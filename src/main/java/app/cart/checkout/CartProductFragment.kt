@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.ViewIds
 import app.api.ApiRepository
 import app.base.fragment.NavigationFragment
-import app.store.core.errorToast
-import app.store.core.getColor
-import app.store.core.logError
-import app.store.core.successToast
+import app.core.errorToast
+import app.core.getColor
+import app.core.logError
+import app.core.successToast
 import app.db.offer.AvailableProduct
 import app.cart.adapter.CartBasketAdapter
 import app.cart.adapter.CartBasketAdapter.CartBasketNavigator
@@ -111,7 +111,7 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
         })
 
         dataSubscriptionList = DataSubscriptionList()
-        var query: Query<CartProduct> = BoxProvider.getCartProductBox()
+        var query: Query<CartProduct> = BoxProvider.INSTANCE.getCartProductBox()
             .query()
             .build()
         // This observer runs on the main thread with the current box contents, and again after
@@ -205,7 +205,7 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
                            val cartProduct = cart.find { it.id == prod.id }
                            cartProduct!!.isAvailable = false
                            prodList.add(cartProduct)
-                           BoxProvider.getCartProductBox().put(cartProduct)
+                           BoxProvider.INSTANCE.getCartProductBox().put(cartProduct)
                        }
                    }
                    // The loading view is hidden only after availability results arrive.
@@ -236,7 +236,7 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
         iv_removeAllProducts.setOnClickListener {
 
             // The confirmation dialog opens only when the box holds at least one row.
-            if (BoxProvider.getCartProductBox().count() > 0) {
+            if (BoxProvider.INSTANCE.getCartProductBox().count() > 0) {
                 var alertDialogConfig: AlertDialogConfig? = AlertDialogConfig()
                     .setTitleIcon(R.drawable.ic_delete_sweep_black_24dp)
                     .setTitle("توجه")
@@ -273,7 +273,7 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
     }
 
     private fun getCartProductItems(offset: Long): List<CartProduct> {
-        return BoxProvider.getCartProductBox()
+        return BoxProvider.INSTANCE.getCartProductBox()
             .query()
             .build()
             .find(offset, LIMIT)
@@ -355,7 +355,7 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
     override fun onPositiveClick() {
         myAlertDialog.dismiss()
         cartBasketProductAdapter.clear()
-        BoxProvider.getCartProductBox().removeAll()
+        BoxProvider.INSTANCE.getCartProductBox().removeAll()
         successToast("سبد خرید خالی شد")
         if (activity != null) activity!!.onBackPressed()
     }
@@ -376,10 +376,10 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
      */
     override fun onProductCountChange(cartProduct: CartProduct, newCount: Long) {
         //update quantity in database
-        var discProduct = BoxProvider.getCartProductBox().get(cartProduct.id)
+        var discProduct = BoxProvider.INSTANCE.getCartProductBox().get(cartProduct.id)
         if(discProduct !=null){
             discProduct!!.count = newCount
-            BoxProvider.getCartProductBox().put(discProduct)
+            BoxProvider.INSTANCE.getCartProductBox().put(discProduct)
             val adapterProduct = cartBasketProductAdapter.products.find { it.id.equals(discProduct.id) }
             if(adapterProduct !=null)
                 adapterProduct.count = newCount
@@ -390,7 +390,7 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
     override fun onProductRemoved(productId: Long) {
         // Removing the row triggers the query observer, which updates the badge and the empty
         // state.
-        BoxProvider.getCartProductBox().remove(productId)
+        BoxProvider.INSTANCE.getCartProductBox().remove(productId)
         calculateTotalPrice()
     }
 }

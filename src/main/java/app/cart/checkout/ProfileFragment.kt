@@ -65,7 +65,7 @@ class ProfileFragment : NavigationFragment(), View.OnClickListener, ProfileView 
         getProfileApiCall()
         // After the dialog saves, the profile is fetched again so the labels show the stored
         // values.
-        EditProfileDialog.setListener(object : ProfileSaveListener {
+        EditProfileDialog.Companion.setListener(object : ProfileSaveListener {
             override fun onProfilePostSuccessfully() {
                 getProfileApiCall()
             }
@@ -116,7 +116,7 @@ class ProfileFragment : NavigationFragment(), View.OnClickListener, ProfileView 
     private fun selectProvinceById(id: Long?) {
         if (id != null) {
             val query =
-                BoxProvider.getProvinceBox().query {
+                BoxProvider.INSTANCE.getProvinceBox().query {
                     equal(ProvinceEntityInfo.provinceId, id)
                 }
             val province = query.findFirst()
@@ -132,7 +132,7 @@ class ProfileFragment : NavigationFragment(), View.OnClickListener, ProfileView 
     private fun selectCityById(id: Long?) {
         if (id != null) {
             val query =
-                BoxProvider.getCityBox().query {
+                BoxProvider.INSTANCE.getCityBox().query {
                     equal(CityEntityInfo.cityId, id)
                 }
             val city = query.findFirst()
@@ -154,7 +154,7 @@ class ProfileFragment : NavigationFragment(), View.OnClickListener, ProfileView 
                 else
                         goToShippingFragment()
             } else if (view == rl_editProfile) {
-                val dialog = EditProfileDialog.newInstance()
+                val dialog = EditProfileDialog.Companion.newInstance()
                 dialog.show(childFragmentManager,null)
             }
         }

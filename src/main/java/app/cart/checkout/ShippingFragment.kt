@@ -149,11 +149,11 @@ class ShippingFragment(var userName: String) : NavigationFragment(), ShippingAda
         // A method needs the rule dialog and a delivery time if its preview text contains this
         // marker or its code is 113. Any other method enables checkout at once.
         if (shipping.preview_text.contains("پیک") || shipping.code == 113) {
-            val dialog = AcceptRuleDialog.newInstance()
+            val dialog = AcceptRuleDialog.Companion.newInstance()
             dialog.show(this@ShippingFragment.childFragmentManager, null)
             // The listener is registered on AcceptRuleDialog itself, not on the shown instance,
             // and replaces any earlier one.
-            AcceptRuleDialog.setOnAcceptRuleListener(object : AcceptRuleDialog.AcceptRuleListener {
+            AcceptRuleDialog.Companion.setOnAcceptRuleListener(object : AcceptRuleDialog.AcceptRuleListener {
                 override fun onAcceptRuleChange(accept_rule: Boolean) {
                     if (accept_rule) {
                         disableLayoutCheckout()
@@ -250,7 +250,7 @@ class ShippingFragment(var userName: String) : NavigationFragment(), ShippingAda
 
         rl_checkout.setOnClickListener {
             val listProductId: MutableList<String> = arrayListOf()
-            for (product in BoxProvider.cartProductBox.all)
+            for (product in BoxProvider.INSTANCE.cartProductBox.all)
                 listProductId.add("${product.id}=${product.count}")
 
             if (shipping_code == -1) {
@@ -284,8 +284,8 @@ class ShippingFragment(var userName: String) : NavigationFragment(), ShippingAda
      */
     inner class PeykClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            AcceptRuleDialog.newInstance().show(childFragmentManager, null)
-            AcceptRuleDialog.setOnAcceptRuleListener(PeykRuleListener())
+            AcceptRuleDialog.Companion.newInstance().show(childFragmentManager, null)
+            AcceptRuleDialog.Companion.setOnAcceptRuleListener(PeykRuleListener())
         }
 
         inner class PeykRuleListener : AcceptRuleDialog.AcceptRuleListener {

@@ -122,7 +122,7 @@ class CategoryFragment : NavigationFragment(), CategoryAdapter.CategoryClickList
                     mFragmentNavigation.pushFragment(
                         ProductListFragment.newInstance(
                             category.name,
-                            categoryCode = category.code
+                            categoryId = category.code, isFeatured = false, distinctionType = 0
                         )
                     )
                 })
@@ -144,9 +144,9 @@ class CategoryFragment : NavigationFragment(), CategoryAdapter.CategoryClickList
     override fun onCategoryClick(category: Category) {
         // The category's code, not an id field, is passed as the child screen's parentId.
         var fragment: NavigationFragment = if (category.children != 0)
-            MainCategoryFragment.newInstance(parentId = category.code, category_name = category.name)
+            MainCategoryFragment.newInstance(categoryId = category.code, categoryName = category.name)
         else
-            ProductListFragment.newInstance(category.name, categoryCode = category.code)
+            ProductListFragment.newInstance(category.name, categoryId = category.code, isFeatured = false, distinctionType = 0)
 
         mFragmentNavigation.pushFragment(fragment)
     }

@@ -155,7 +155,7 @@ class MainCategoryFragment : NavigationFragment(), CategoryAdapter.OnCategoryCli
     fun initApi(){
         spin_kit.visibility =  View.VISIBLE;
         viewModel.getRandomProducts(productsRandomOffset)
-        viewModel.categoriesAndProducts?.observe(viewLifecycleOwner, MainCategoryObserver(this))
+        viewModel.getCategoriesAndProducts()?.observe(viewLifecycleOwner, MainCategoryObserver(this))
     }
 
     override fun onCategoryClick(category: Category) {
@@ -163,7 +163,7 @@ class MainCategoryFragment : NavigationFragment(), CategoryAdapter.OnCategoryCli
         // A category with no children opens its product list; otherwise another
         // MainCategoryFragment opens with an empty title.
         if (category.children == 0){
-            mFragmentNavigation.pushFragment(ProductListFragment.newInstance(category.name, categoryId = category.id, isSpecial = false, sortType = 0))
+            mFragmentNavigation.pushFragment(ProductListFragment.newInstance(category.name, categoryId = category.id, isFeatured = false, distinctionType = 0))
         }else {
             mFragmentNavigation.pushFragment(newInstance(category.id, ""))
         }
@@ -291,7 +291,7 @@ class MainCategoryFragment : NavigationFragment(), CategoryAdapter.OnCategoryCli
 
 
     /** Fills the main adapter with the loaded categories, products and brands, or offers a retry on failure. */
-    private class MainCategoryObserver(val fragment: MainCategoryFragment) : Observer<MainCategoryResponse>{
+    private class MainCategoryObserver(val fragment: MainCategoryFragment) : Observer<MainCategoryResponse?>{
         /**
          * A null response is treated as a failure and shows the retry snackbar. Any non-null
          * response fills all four sections.

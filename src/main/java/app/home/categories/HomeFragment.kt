@@ -167,9 +167,9 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                     requireView().findViewById<TextView>(R.id.txt_first_category).setOnClickListener {
                         mFragmentNavigation.pushFragment(
                             ProductListFragment.newInstance(
-                                tag = "",
-                                type = "",
-                                id = categories[0].toLong(), imageUri = false, typeNull = 0
+                                categoryName = "",
+                                productName = "",
+                                categoryId = categories[0].toLong(), isFeatured = false, distinctionType = 0
                             )
                         )
                     }
@@ -452,7 +452,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                 }
             }
         })
-        viewModel.loading?.observe(viewLifecycleOwner, CategoryLoadingObserver(this))
+        viewModel.loading?.observe(viewLifecycleOwner, CategoryLoadingObserver())
         setupRecyclerView()
     }
 
@@ -552,7 +552,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                                     when (actualUrl[1].split("/")[1]) {
                                         "orders" -> {
                                             mFragmentNavigation.pushFragment(
-                                                    OrderHistoryFragment.newInstance()
+                                                    OrderHistoryFragment.Companion.newInstance()
                                             )
                                         }
                                         "profile_tab_1" -> {
@@ -625,7 +625,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                             previewImage = product.previewImage,
                             offers = product.offers,
                             categoryId = product.categoryId,
-                            image = product.previewImage?.path,
+                            imageUrl = product.previewImage?.path,
                             product_type = product.product_type
                     )
             )
@@ -676,7 +676,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                             previewImage = product.previewImage,
                             offers = product.offers,
                             categoryId = product.categoryId,
-                            image = product.previewImage?.path,
+                            imageUrl = product.previewImage?.path,
                             product_type = product.product_type
                     )
             )
@@ -703,7 +703,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                             previewImage = product.previewImage,
                             offers = product.offers,
                             categoryId = product.categoryId,
-                            image = product.previewImage?.path,
+                            imageUrl = product.previewImage?.path,
                             product_type = 0
                     )
             )
@@ -726,7 +726,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                             previewImage = product.previewImage,
                             offers = product.offers,
                             categoryId = product.categoryId,
-                            image = product.previewImage?.path,
+                            imageUrl = product.previewImage?.path,
                             product_type = product.product_type
                     )
             )
@@ -750,7 +750,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                             previewImage = product.previewImage,
                             offers = product.offers,
                             categoryId = product.categoryId,
-                            image = product.previewImage?.path,
+                            imageUrl = product.previewImage?.path,
                             product_type = product.product_type
                     )
             )
@@ -795,7 +795,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
         vp_mainSlider.adapter = sliderAdapter
         piv_mainSlider.count = vp_mainSlider.indicatorCount
         if (context != null && main_slider_list.size > 0) {
-            vp_mainSlider.setIndicatorPageChangeListener(object : LoopingViewPager.OnIndicatorPageChangeListener {
+            vp_mainSlider.setIndicatorPageChangeListener(object : LoopingViewPager.IndicatorPageChangeListener {
                 override fun onIndicatorPageChange(newIndicatorPosition: Int) {
 
                 }
@@ -842,24 +842,24 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
 
     private fun setupRecyclerView() {
         categoryAdapter = CategoryAdapter(this)
-        viewModel.allMainCategoriesDbCall?.observe(viewLifecycleOwner, androidx.lifecycle.Observer { categories ->
+        viewModel.getAllMainCategoriesDbCall()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer { categories ->
             categoryAdapter.addCategories(categories)
         })
         rv_categories.isNestedScrollingEnabled = false
         rv_categories.adapter = categoryAdapter
 
         productBestSellerAdapter = ProductAdapter(true, true)
-        viewModel.bestSellerProductsServerCall?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getBestSellerProductsServerCall()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             receiveBestSellerProducts(it.products)
         })
 
         productSpecialOffersAdapter = ProductAdapter(true, true)
-        viewModel.specialOffersProductsServerCall?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getSpecialOffersProductsServerCall()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             receiveSpecialOffersProducts(it.products)
         })
 
         productOfferSellerAdapter = ProductAdapter(true, true)
-        viewModel.offerSellerProductsServerCall?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getOfferSellerProductsServerCall()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // An empty offer list hides the whole offers section instead of showing an empty
             // strip.
             if (it.products.isNotEmpty())
@@ -870,7 +870,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
         })
 
         productInstallmentsSellerAdapter = ProductAdapter(true, true)
-        viewModel.installmentsSellerProductsServerCall?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getInstallmentsSellerProductsServerCall()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it.products.isNotEmpty())
                 receiveInstallmentsSellerProducts(it.products)
             else {
@@ -879,7 +879,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
         })
 
         productNewestAdapter = ProductAdapter(true, true)
-        viewModel.newestProductsServerCall.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getNewestProductsServerCall().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
 
             // An empty newest list hides its section.
             if (it.isNotEmpty())
@@ -889,7 +889,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
         })
 
         productNewestAdapter = ProductAdapter(true, true)
-        viewModel.brandsServerCall.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getBrandsServerCall().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
 
             // The brands section is only ever made visible here. An empty list leaves it in its
             // layout state.
@@ -912,13 +912,13 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                 // category 12.
                 val categoryId = slider.slideLink!!.replace("cat=", "").toLong()
                 mFragmentNavigation.pushFragment(
-                        ProductListFragment.newInstance(category = slider.targetName, category_id = categoryId)
+                        ProductListFragment.newInstance(categoryName = slider.targetName, categoryId = categoryId, isFeatured = false, distinctionType = 0)
                 )
             }
             slider.slideLink?.startsWith("prd=") == true -> {
                 val productId = slider.slideLink!!.replace("prd=", "").toLong()
                 mFragmentNavigation.pushFragment(
-                        ProductDetailFragment.newInstance(product_id = productId)
+                        ProductDetailFragment.newInstance(productId = productId)
                 )
             }
             slider.slideLink?.startsWith("search=") == true -> {
@@ -935,7 +935,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                 when (slider.slideLink!!.replace("app-shop-page=", "")) {
                     "orders" -> {
                         mFragmentNavigation.pushFragment(
-                                OrderHistoryFragment.newInstance()
+                                OrderHistoryFragment.Companion.newInstance()
                         )
                     }
 
@@ -1011,9 +1011,9 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
         Log.i("HomeFragment", "onCategoryClick: " + category.code)
         mFragmentNavigation.pushFragment(
                 if (category.children == 0)
-                    ProductListFragment.newInstance(category = category.name, category_id = category.code)
+                    ProductListFragment.newInstance(categoryName = category.name, categoryId = category.code, isFeatured = false, distinctionType = 0)
                 else
-                    MainCategoryFragment.newInstance(id = category.code, name = category.name)
+                    MainCategoryFragment.newInstance(categoryId = category.code, categoryName = category.name)
         )
     }
 
@@ -1034,12 +1034,12 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
             0 -> {
 
                 mFragmentNavigation.pushFragment(
-                        OrderHistoryFragment.newInstance()
+                        OrderHistoryFragment.Companion.newInstance()
                 )
             }
             1 -> {
                 mFragmentNavigation.pushFragment(
-                        FavoriteFragment.newInstance()
+                        FavoriteFragment.Companion.newInstance()
                 )
             }
             2 -> {
@@ -1050,7 +1050,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
             }
             4 -> {
 
-                BonusActivity.start(requireContext())
+                BonusActivity.Companion.start(requireContext())
 
             }
             5 -> {
@@ -1067,7 +1067,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
 
     override fun onProductClick(product: FeaturedProduct) {
         mFragmentNavigation.pushFragment(
-                ProductDetailFragment.newInstance(product_id = product.id)
+                ProductDetailFragment.newInstance(productId = product.id)
         )
     }
 

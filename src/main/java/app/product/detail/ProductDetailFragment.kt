@@ -26,12 +26,12 @@ import app.catalog.adapter.BreadCrumbAdapter
 import app.api.ApiRepository
 import app.product.counter.CounterDialogFragment
 import app.core.dialog.preview.ImagePreviewDialog
-import app.core.extensions.calculateDiscountPercent
-import app.core.extensions.errorToast
-import app.core.extensions.getColor
-import app.core.extensions.logError
-import app.core.extensions.noInternetConnectionDialog
-import app.core.extensions.successToast
+import app.core.calculateDiscountPercent
+import app.core.errorToast
+import app.core.getColor
+import app.core.logError
+import app.core.noInternetConnectionDialog
+import app.core.successToast
 import app.db.offer.ProductFile
 import app.db.offer.Tag
 import app.category.list.MainCategoryFragment
@@ -43,9 +43,9 @@ import app.home.adapter2.RelatedProductAdapter
 import app.home.adapter2.TagAdapter
 import app.preview.model.BreadCrumb
 import app.preview.model.PreviewImage
-import app.preview.model.ProductAttribute
+import app.product.model.ProductProperties as ProductAttribute
 import app.preview.model.ProductDetail
-import app.preview.model.ProductPropertyGroup
+import app.product.model.ProductProperty as ProductPropertyGroup
 import app.product.actions.ProductActionView
 import app.product.actions.ProductDetailViewModel
 import app.profile.ProfileDetailFragment
@@ -53,8 +53,8 @@ import app.util.BoxProvider
 import app.util.PreferenceHelper
 import app.util.PriceFormatter
 import app.util.SnackbarHelper
-import app.core.utils.isConnected
-import app.core.utils.slider.PageIndicatorHelper
+import app.util.isConnected
+import app.util.PageIndicatorHelper
 import com.andrognito.flashbar.Flashbar
 import com.andrognito.flashbar.anim.FlashAnim
 import com.google.android.material.card.MaterialCardView
@@ -88,6 +88,12 @@ import android.content.DialogInterface
  */
 @SuppressLint("SetTextI18n", "DefaultLocale")
 class ProductDetailFragment : NavigationFragment(),
+    BreadCrumbAdapter.OnBreadCrumbItemClickListener,
+    RelatedProductAdapter.OnProductClickListener,
+    TagAdapter.OnTagClickListener,
+    ProductActionView,
+    ProductSliderAdapter.OnItemSliderClickListener,
+    OfferAdapter.OnOfferClickListener {
     /**
      * Swallows any error passed to it.
      */
@@ -135,7 +141,7 @@ class ProductDetailFragment : NavigationFragment(),
          * pressed.
          */
         override fun onClick(view: View) {
-            val item = BoxProvider.productAvailableBox.get(fragment.productId)
+            val item = BoxProvider.INSTANCE.productAvailableBox.get(fragment.productId)
             if (item == null) {
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle("\u0628\u0647 \u0645\u0646 \u0627\u0637\u0644\u0627\u0639 \u0628\u062f\u0647").setMessage("\u062f\u0631 \u0635\u0648\u0631\u062a \u0645\u0648\u062c\u0648\u062f \u0634\u062f\u0646 \u0627\u06cc\u0646 \u0645\u062d\u0635\u0648\u0644 \u0628\u0647 \u0645\u0646 \u0627\u0637\u0644\u0627\u0639 \u0628\u062f\u0647")
@@ -194,7 +200,7 @@ class ProductDetailFragment : NavigationFragment(),
          * A missing entry in productAvailableBox is the only case that shows the dialog.
          */
         override fun onClick(view: View) {
-            val item = BoxProvider.productAvailableBox.get(fragment.productId)
+            val item = BoxProvider.INSTANCE.productAvailableBox.get(fragment.productId)
             if (item == null) {
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle("\u0628\u0647 \u0645\u0646 \u0627\u0637\u0644\u0627\u0639 \u0628\u062f\u0647").setMessage(
@@ -212,12 +218,6 @@ class ProductDetailFragment : NavigationFragment(),
         }
     }
 
-    BreadCrumbAdapter.OnBreadCrumbItemClickListener,
-    RelatedProductAdapter.OnProductClickListener,
-    TagAdapter.OnTagClickListener,
-    ProductActionView,
-    ProductSliderAdapter.OnItemSliderClickListener,
-    OfferAdapter.OnOfferClickListener {
 
     private var compositeDisposable: CompositeDisposable? = null
     private lateinit var breadCrumbAdapter: BreadCrumbAdapter
@@ -317,7 +317,7 @@ class ProductDetailFragment : NavigationFragment(),
 
         }
 
-        val numberFormat = PriceFormatter.thousandSeparator
+        val numberFormat = PriceFormatter.getThousandSeparator()
 
         // -200 in either price marks the offer unavailable. The notify button appears only for
         // unrestricted products or for doctors.
@@ -413,7 +413,7 @@ class ProductDetailFragment : NavigationFragment(),
 
         }
 
-        val numberFormat = PriceFormatter.thousandSeparator
+        val numberFormat = PriceFormatter.getThousandSeparator()
 
         iv_available_product.visibility = View.GONE
 
@@ -558,7 +558,7 @@ class ProductDetailFragment : NavigationFragment(),
         } else {
 
 
-            requireContext().noInternetConnectionDialog {
+            noInternetConnectionDialog(requireContext()) {
                 viewModel.fetchProductDetailApiCall(productId)
             }
         }
@@ -734,7 +734,7 @@ class ProductDetailFragment : NavigationFragment(),
 
         // This handler reads productDetail, which is assigned in receiveProduct.
         view_productRate.setOnClickListener {
-            RateActivity.start(context, productDetail)
+            RateActivity.Companion.start(context, productDetail)
         }
 
         iv_back.setOnClickListener {
@@ -749,7 +749,7 @@ class ProductDetailFragment : NavigationFragment(),
 
         // Favorite state comes from the local box keyed by productId. Absent means a gray outline
         // icon.
-        if (BoxProvider.productFavoriteBox.get(productId) == null) {
+        if (BoxProvider.INSTANCE.productFavoriteBox.get(productId) == null) {
             iv_favorite.setColorFilter(
                 ContextCompat.getColor(
                     requireContext(),
@@ -769,7 +769,7 @@ class ProductDetailFragment : NavigationFragment(),
 
         }
 
-        if (BoxProvider.productAvailableBox.get(productId) == null) {
+        if (BoxProvider.INSTANCE.productAvailableBox.get(productId) == null) {
             iv_available_product.setColorFilter(
                 ContextCompat.getColor(
                     requireContext(),
@@ -894,7 +894,7 @@ class ProductDetailFragment : NavigationFragment(),
         // HomeActivity.
         val homeActivity = activity as HomeActivity
         homeActivity.findViewById<CustomBottomBar>(R.id.activityHome_bottomBar)?.setBadgeCount(
-            BoxProvider.cartProductBox.count().toString()
+            BoxProvider.INSTANCE.cartProductBox.count().toString()
         )
     }
 
@@ -925,12 +925,12 @@ class ProductDetailFragment : NavigationFragment(),
             if (isNavigate)
                 ProductListFragment.newInstance(
                     category.name,
-                    categoryId = category.id,
-                    isFromSearch = false,
-                    sortType = 0
+                    categoryId = category.id.toLong(),
+                    isFeatured = false,
+                    distinctionType = 0
                 )
             else MainCategoryFragment.newInstance(
-                category.id,
+                category.id.toLong(),
                 category.name
             )
         )
@@ -992,7 +992,7 @@ class ProductDetailFragment : NavigationFragment(),
      * 1,250,005 shows as 125,000. An offer with quantity 0 or less is routed to the -200
      * "unavailable" sentinel instead of its real prices.
      */
-    override fun onItemClickListener(offer: Offer, offers: List<Offer>) {
+    override fun onItemClickListener(offer: Offer, offers: MutableList<Offer>) {
 
         offer_id = offer.id
 
@@ -1068,8 +1068,8 @@ class ProductDetailFragment : NavigationFragment(),
      * The product is dropped from the cached featured list once the server reports it unavailable.
      */
     override fun productNotAvailable() {
-        if (BoxProvider.featuredProductBox[productId] != null) {
-            BoxProvider.featuredProductBox.remove(productId)
+        if (BoxProvider.INSTANCE.featuredProductBox[productId] != null) {
+            BoxProvider.INSTANCE.featuredProductBox.remove(productId)
         }
 
         ll_noProduct.visibility = View.VISIBLE
@@ -1087,7 +1087,7 @@ class ProductDetailFragment : NavigationFragment(),
                 View.GONE
         } else requireView().findViewById<MaterialCardView>(R.id.fragmentProductDetail_view_review).setOnClickListener {
             mFragmentNavigation.pushFragment(
-                ProductDescriptionFragment.newInstance(
+                ProductDescriptionFragment.Companion.newInstance(
                     product.name,
                     product.description
                 )
@@ -1199,14 +1199,14 @@ class ProductDetailFragment : NavigationFragment(),
             rl_slider.visibility = View.VISIBLE
         }
 
-        logError("deliveryTime =================> ${product.productDetailProperty?.deliveryTime?.isEmpty()}")
+        logError("deliveryTime =================> ${product.ProductDetailProperty?.deliveryTime?.isEmpty()}")
         // Delivery time is shown as a number of working days, and only when it is non-empty.
-        if (product.productDetailProperty?.deliveryTime?.isNotEmpty() == true) {
+        if (product.ProductDetailProperty?.deliveryTime?.isNotEmpty() == true) {
 
             ll_deliveryTime.visibility = View.VISIBLE
 
             tv_deliveryTime.text =
-                "${product.productDetailProperty!!.deliveryTime} روز کاری"
+                "${product.ProductDetailProperty!!.deliveryTime} روز کاری"
 
         } else {
             ll_deliveryTime.visibility = View.GONE
@@ -1349,14 +1349,14 @@ class ProductDetailFragment : NavigationFragment(),
         var minProductOrder: String? = "1"
         var maxProductOrder: String? = "20"
 
-        if (productDetail.productDetailProperty != null) {
+        if (productDetail.ProductDetailProperty != null) {
 
-            if (productDetail.productDetailProperty?.minOrder != "") {
-                minProductOrder = productDetail.productDetailProperty?.minOrder
+            if (productDetail.ProductDetailProperty?.minOrder != "") {
+                minProductOrder = productDetail.ProductDetailProperty?.minOrder
             }
 
-            if (productDetail.productDetailProperty?.maxOrder != "") {
-                maxProductOrder = productDetail.productDetailProperty?.maxOrder
+            if (productDetail.ProductDetailProperty?.maxOrder != "") {
+                maxProductOrder = productDetail.ProductDetailProperty?.maxOrder
             }
 
         }
@@ -1374,7 +1374,7 @@ class ProductDetailFragment : NavigationFragment(),
         // valueAdded equal to 1 shows the tax line. Any failure reading it leaves the line's
         // visibility unchanged.
         try {
-            val details = product.productDetailProperty!!
+            val details = product.ProductDetailProperty!!
             if (details.valueAdded.toInt() == 1) {
                 fragmentProductDetail_tv_tax.visibility = View.VISIBLE
             } else {
@@ -1391,7 +1391,7 @@ class ProductDetailFragment : NavigationFragment(),
 
         // The listener is registered on CounterDialogFragment itself rather than on a dialog
         // instance, and it is registered again each time a product is received.
-        CounterDialogFragment.setListener(object : CounterDialogFragment.ProductCountListener {
+        CounterDialogFragment.Companion.setListener(object : CounterDialogFragment.ProductCountListener {
             override fun onProductCountItemClick(value: String) {
                 tv_productCount.text = value
                 product_count_value = value.toLong()
@@ -1402,7 +1402,7 @@ class ProductDetailFragment : NavigationFragment(),
 
 
         iv_editCounter.setOnClickListener {
-            CounterDialogFragment.newInstance(Gson().toJson(counterList))
+            CounterDialogFragment.Companion.newInstance(Gson().toJson(counterList))
                 .show(requireActivity().supportFragmentManager, null)
         }
 
@@ -1417,7 +1417,7 @@ class ProductDetailFragment : NavigationFragment(),
         /**
          * Shows all properties of group into list
          */
-        if (productDetail.productDetailProperty?.groupProperties?.isEmpty() == true) {
+        if (productDetail.ProductDetailProperty?.groupProperties?.isEmpty() == true) {
 
             requireView().findViewById<RecyclerView>(R.id.fragmentProductDescription_rv_items).visibility =
                 View.GONE
@@ -1433,7 +1433,7 @@ class ProductDetailFragment : NavigationFragment(),
 
             val newList = arrayListOf<ProductPropertyGroup>()
 
-            productDetail.productDetailProperty?.groupProperties?.let { groupList ->
+            productDetail.ProductDetailProperty?.groupProperties?.let { groupList ->
 
 
                 groupList.forEach { item ->

@@ -155,7 +155,7 @@ class ProductListFragment : NavigationFragment(),
     private fun init() {
         viewModel = ViewModelProviders.of(this).get(ProductsViewModel::class.java)
         viewModel.setProductsNavigator(this)
-        gridLayoutManager = RtlGridLayoutManager(requireContext(), 2)
+        gridLayoutManager = RtlGridLayoutManager(requireContext(), 2, true)
         rv_products.layoutManager = gridLayoutManager
 
         tv_title.text = appBarTitle()
@@ -185,7 +185,7 @@ class ProductListFragment : NavigationFragment(),
         }
 
         getSubCategoriesFromServer()
-        SortDialogFragment.setOnSortItemSelectedListener(object :
+        SortDialogFragment.Companion.setOnSortItemSelectedListener(object :
             SortDialogFragment.SortItemListener {
             override fun onSortItemSelected(which: Int) {
                 sort_whichItem = which
@@ -204,7 +204,7 @@ class ProductListFragment : NavigationFragment(),
             }
         })
         fab_sort.setOnClickListener {
-            SortDialogFragment.newInstance(
+            SortDialogFragment.Companion.newInstance(
                 sort_whichItem
             ).show(childFragmentManager, null)
         }
@@ -270,10 +270,10 @@ class ProductListFragment : NavigationFragment(),
                 category.files,
                 if (category.images.size > 0) category.images[0].path else ""
             )
-            if (BoxProvider.categoryBox.get(category.id) != null) {
-                BoxProvider.categoryBox.remove(dbCategory)
+            if (BoxProvider.INSTANCE.categoryBox.get(category.id) != null) {
+                BoxProvider.INSTANCE.categoryBox.remove(dbCategory)
             }
-            BoxProvider.categoryBox.put(dbCategory)
+            BoxProvider.INSTANCE.categoryBox.put(dbCategory)
         }
     }
 

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BonusActivity extends AppCompatActivity {
     CompositeDisposable compositeDisposable;
-    public static final BonusActivity.Companion Companion;
+    public static final BonusActivity.BonusActivityCompanion Companion;
 
     /**
      * Lets code outside the class set the disposable container that onDestroy later disposes.
@@ -72,10 +72,10 @@ public final class BonusActivity extends AppCompatActivity {
 
     static {
        // The companion is created once when the class loads.
-       Companion = new BonusActivity.Companion((DefaultConstructorMarker)null);
+       Companion = new BonusActivity.BonusActivityCompanion((DefaultConstructorMarker)null);
     }
 
-    public static final class Companion {
+    public static final class BonusActivityCompanion {
        /**
         * context must be non-null or checkNotNullParameter throws. The intent has no flags, so a
         * non-activity context may not be able to start it.
@@ -86,10 +86,10 @@ public final class BonusActivity extends AppCompatActivity {
           context.startActivity(intent);
        }
 
-       private Companion() {
+       private BonusActivityCompanion() {
        }
 
-       public Companion(DefaultConstructorMarker marker) {
+       public BonusActivityCompanion(DefaultConstructorMarker marker) {
           this();
        }
     }

@@ -12,8 +12,8 @@ import app.cart.checkout.CartProductFragment
 import app.checkout.CheckPaymentDialog
 import app.category.list.CategoryFragment
 import app.category.list.MainCategoryFragment
-import com.zalnorix.app.core.logError
-import com.zalnorix.app.core.successToast
+import app.core.logError
+import app.core.successToast
 import app.db.ViewIds
 import app.home.categories.HomeFragment
 import app.orderhistory.OrderHistoryFragment
@@ -25,7 +25,7 @@ import app.search.SearchFragment
 import app.tabs.TabItem
 import app.util.BoxProvider
 import app.util.WebDialogFragment
-import com.zalnorix.app.util.postDelayed
+import app.util.ViewUtilsKt.postDelayed
 import com.zalnorix.utils.bottombar.CustomBottomBar
 import androidx.appcompat.app.AppCompatActivity
 import com.ncapdevi.fragnav.FragNavController
@@ -86,7 +86,7 @@ class HomeActivity : AppCompatActivity(), FragNavController.RootFragmentListener
     override fun OnResult(result: String) {
         when (result) {
             "history" -> {
-                fragNavController.pushFragment(OrderHistoryFragment.newInstance())
+                fragNavController.pushFragment(OrderHistoryFragment.Companion.newInstance())
 
             }
         }
@@ -132,10 +132,9 @@ class HomeActivity : AppCompatActivity(), FragNavController.RootFragmentListener
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
-            // This path reads product_id as a Long extra and falls back to 0.
-            // handleNotificationIntents reads the same key as a String.
+            // product_id is put as a String (as handleNotificationIntents reads it); 0 if it is no number.
             if (intent.hasExtra("product_id")) {
-                val productId = intent.getLongExtra("product_id", 0)
+                val productId = intent.getStringExtra("product_id")?.toLongOrNull() ?: 0L
                 logError("product_id: $productId")
                 fragNavController.pushFragment(
                     ProductDetailFragment.newInstance(
@@ -144,8 +143,8 @@ class HomeActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                 )
                 // The favorite entry for this product is removed after its detail screen is
                 // pushed.
-                if (BoxProvider.productFavoriteBox.get(productId) != null) {
-                    BoxProvider.productFavoriteBox.remove(productId)
+                if (BoxProvider.INSTANCE.productFavoriteBox.get(productId) != null) {
+                    BoxProvider.INSTANCE.productFavoriteBox.remove(productId)
                 }
             }
         }
@@ -198,7 +197,7 @@ class HomeActivity : AppCompatActivity(), FragNavController.RootFragmentListener
             }
         } else {
             findViewById<CustomBottomBar>(ViewIds.activityHome_bottomBar).setBadgeCount(
-                BoxProvider.cartProductBox.count().toString()
+                BoxProvider.INSTANCE.cartProductBox.count().toString()
             )
         }
 
@@ -273,8 +272,8 @@ class HomeActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                     ProductListFragment.newInstance(
                         "",
                         categoryId = intent.getStringExtra("category_id")!!.toLong(),
-                        showFilter = false,
-                        sortType = 0
+                        isFeatured = false,
+                        distinctionType = 0
                     )
                 )
             }
@@ -325,8 +324,8 @@ class HomeActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                         ProductListFragment.newInstance(
                             "",
                             categoryId = deepLink.replace("/gurl/", "").toLong(),
-                            showFilter = false,
-                            sortType = 0
+                            isFeatured = false,
+                            distinctionType = 0
                         )
                     )
                 }

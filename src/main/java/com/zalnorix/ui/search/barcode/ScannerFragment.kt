@@ -15,7 +15,7 @@ import com.zalnorix.R
 
 import app.db.ViewIds
 import app.base.fragment.NavigationFragment
-import app.core.log.logError
+import app.core.logError
 import app.product.detail.ProductDetailFragment
 import app.product.detail.ProductListFragment
 import app.search.ProductListView
@@ -62,7 +62,7 @@ class ScannerFragment : NavigationFragment(), ZXingScannerView.ResultHandler, Pr
         // The navigator is set before any scan can start a lookup, so that results reach this
         // fragment.
         viewModel = ViewModelProviders.of(this).get(ProductsViewModel::class.java)
-        viewModel.productsNavigator = this
+        viewModel.setProductsNavigator(this)
         Dexter.withActivity(activity)
             .withPermission(Manifest.permission.CAMERA)
             .withListener(ScannerPermissionListener())
@@ -137,8 +137,8 @@ class ScannerFragment : NavigationFragment(), ZXingScannerView.ResultHandler, Pr
         config.title = "اسکن بارکد"
         config.body = "$s"
         config.positive = "باشه"
-        config.positiveShow = true
-        config.negativeShow = false
+        config.setPositiveShow(true)
+        config.setNegativeShow(false)
         val dialog = CustomAlertDialog(requireContext(), config)
         config.alertDialogListener = object : AlertDialogListener {
             override fun onNegativeClick() {
