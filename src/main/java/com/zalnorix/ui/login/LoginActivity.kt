@@ -229,7 +229,7 @@ class LoginActivity
             viewModel.login(
                 getPhoneText(),
                 findViewById<EditText>(ViewIds.activity_login_edt_code).text.toString().trim(),
-                FcmManager.getFcmToken()
+                FcmManager.INSTANCE.getFcmToken()
             )
 
             // Saved as soon as the request is sent, before the login result is known.

@@ -22,10 +22,10 @@ import com.zalnorix.R
 import com.zalnorix.fragments.favorite.ProductAvailable
 import com.zalnorix.ui.home.HomeActivity
 import com.zalnorix.ui.login.LoginActivity
-import app.core.ext.loginUserCheckDialog
-import app.core.ext.logError
-import app.core.ext.noInternetConnectionDialog
-import app.core.ext.setLightStatusBar
+import app.core.loginUserCheckDialog
+import app.core.logError
+import app.core.noInternetConnectionDialog
+import app.core.setLightStatusBar
 import app.db.ViewIds
 import app.db.offer.AvailableProduct
 import app.db.offer.OfferEntityInfo
@@ -37,7 +37,7 @@ import app.util.AppSignatureHelper
 import app.util.BoxProvider
 import app.util.PreferenceHelper
 import app.util.UserSession
-import app.core.util.isConnected
+import app.util.isConnected
 
 class SplashActivity : AppCompatActivity(), SplashView {
 
@@ -69,7 +69,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
     override fun goToHomePage(time: Long) {
         logError("goToHomePage")
 
-        var query = BoxProvider.productAvailableBox.query()
+        var query = BoxProvider.INSTANCE.productAvailableBox.query()
 
         val build = query.build()
         val find = build.find()
@@ -78,7 +78,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
             var offers = ""
             // This collects the first offer id for each stored available product. Products with no
             // offer are skipped. For example, offers 3 and 7 give "3,7," before the trim below.
-            find.forEach { BoxProvider.offerBox.query().equal(OfferEntityInfo.productId, it.id).build().findFirst()?.id?.let { offers+="$it,"} }
+            find.forEach { BoxProvider.INSTANCE.offerBox.query().equal(OfferEntityInfo.productId, it.id).build().findFirst()?.id?.let { offers+="$it,"} }
 
             // If no product had an offer, this stays "" and an empty list is still sent to
             // checkAvailableProduct.
@@ -101,7 +101,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
                 // Any status other than 1 stops navigation. The dialog either clears the token and
                 // closes, or sends the user to login.
                 if (userGroup.status != 1) {
-                    activity.loginUserCheckDialog({
+                    loginUserCheckDialog(activity, {
                         activity.removeTokenAndFinish()
                     }, {
                         activity.goToLoginActivity()
@@ -293,7 +293,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         logError("show notification")
         offer_ids.forEach {
             productAvailable =
-                BoxProvider.productAvailableBox.get(BoxProvider.offerBox.get(it.id).productId)
+                BoxProvider.INSTANCE.productAvailableBox.get(BoxProvider.INSTANCE.offerBox.get(it.id).productId)
             // Only products that are in stock (quantity above 0) raise a notification.
             if (productAvailable != null && productAvailable!!.quantity > 0) showNotification(productAvailable!!)
             else logError("product is null")
@@ -351,7 +351,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         notificationManager.notify(available.id.toInt(), style.build())
         // The product is removed once it has been notified, so a later launch won't announce it
         // again.
-        BoxProvider.productAvailableBox.remove(available.id)
+        BoxProvider.INSTANCE.productAvailableBox.remove(available.id)
     }
 
 }
