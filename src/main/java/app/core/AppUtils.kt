@@ -28,6 +28,8 @@ import app.util.isConnected
 import com.zalnorix.R
 import com.zalnorix.app.YounitApp
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.ceil
 
 @Suppress("unused")
@@ -52,7 +54,8 @@ var WIDTH = -1
  * above oldPrice, become 1. An oldPrice of 0 returns 0.
  */
 fun calculateDiscountPercent(oldPrice: Long, newPrice: Long): Int {
-    val df = DecimalFormat("#.##")
+    // Latin digits and a dot, which toFloat() reads back, whatever the default locale (fa).
+    val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
     if (oldPrice != 0L) {
         val oldValue = df.format(oldPrice).toFloat()
         val newValue = df.format(newPrice).toFloat()

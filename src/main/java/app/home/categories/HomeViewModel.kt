@@ -200,7 +200,7 @@ class HomeViewModel: d0() {
                 0L
             )
             categoryObjectBoxLiveData = io.objectbox.android.ObjectBoxLiveData(builder.build())
-            logError(categoryObjectBoxLiveData!!.value.toString())
+            logError("${categoryObjectBoxLiveData!!.value}")
         }
         return categoryObjectBoxLiveData
     }
