@@ -3,7 +3,13 @@ package com.zalnorix.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
@@ -16,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.cart.checkout.CartProductFragment;
 import app.category.list.CategoryFragment;
 import app.home.categories.HomeFragment;
+import app.product.detail.ProductDetailFragment;
 import app.profile.AccountItemsFragment;
+import app.util.BoxProvider;
 import app.search.SearchFragment;
 import testing.SignIn;
 import testing.StandIn;
@@ -77,5 +87,31 @@ public class HomeActivityTest {
         assertTrue(shown(home) instanceof SearchFragment);
         CustomBottomBar bar = home.findViewById(R.id.activityHome_bottomBar);
         assertTrue("the bar follows", bar.findViewWithTag(3).isSelected());
+    }
+
+    /** app.util.isConnected() asks for a WIFI or MOBILE network by name; Robolectric's have none. */
+    private static void online() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+    }
+
+    @Test
+    public void aProductIdExtraOpensItsDetailWhereAddToCartFillsTheCartBox() {
+        // As the splash screen puts it: a String.
+        online();
+        HomeActivity home = start(home().putExtra("product_id", "1"));
+        assertTrue(shown(home) instanceof ProductDetailFragment);
+
+        TextView name = home.findViewById(R.id.fragmentProductDetail_tv_productName);
+        StandIn.idleUntil(() -> name.getText().length() > 0);
+        View add = home.findViewById(R.id.fragmentProductDetail_btn_addToCartBasket);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        long before = BoxProvider.INSTANCE.getCartProductBox().count();
+        add.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, BoxProvider.INSTANCE.getCartProductBox().count());
     }
 }
