@@ -13,16 +13,18 @@ class UserSession private constructor(private val preferences: SharedPreferences
     companion object {
         private const val PREFERENCES_NAME = "user_session"
         private var session: UserSession? = null
+        private var sessionApp: YounitApp? = null
 
         /**
-         * The session over the application's preferences, made on first use; null before the
-         * application exists.
+         * The session over the application's preferences, made on first use for each application
+         * instance; null before the application exists.
          */
         @Synchronized
         fun getInstance(): UserSession? {
-            if (session == null) {
-                val app = YounitApp.getInstance() ?: return null
+            val app = YounitApp.getInstance() ?: return null
+            if (session == null || sessionApp !== app) {
                 session = UserSession(app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE))
+                sessionApp = app
             }
             return session
         }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.cart.checkout.CartProductFragment;
 import app.category.list.CategoryFragment;
@@ -89,19 +85,10 @@ public class HomeActivityTest {
         assertTrue("the bar follows", bar.findViewWithTag(3).isSelected());
     }
 
-    /** app.util.isConnected() asks for a WIFI or MOBILE network by name; Robolectric's have none. */
-    private static void online() {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-    }
-
     @Test
     public void aProductIdExtraOpensItsDetailWhereAddToCartFillsTheCartBox() {
         // As the splash screen puts it: a String.
-        online();
+        StandIn.online();
         HomeActivity home = start(home().putExtra("product_id", "1"));
         assertTrue(shown(home) instanceof ProductDetailFragment);
 
