@@ -1,66 +1,14 @@
 package app.catalog.adapter
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.image.loader.LoaderFactory
-import app.util.PriceFormatter
-import com.zalnorix.R
 import com.zalnorix.fragments.favorite.ProductAvailable
 
 /**
- * Rows of the next-shopping (notify me) tab, a page at a time: a tap opens the product, the remove button drops
- * the row and tells the listener, which removes it from the box.
+ * Rows of the next-shopping (notify me) tab.
  */
-class ProductAvailableAdapter : RecyclerView.Adapter<ProductAvailableAdapter.ViewHolder>() {
+class ProductAvailableAdapter : SavedProductAdapter<ProductAvailable>() {
 
-    interface ProductAvailableClickListener {
-        fun onProductClick(product: ProductAvailable)
-        fun onProductRemove(product: ProductAvailable)
-    }
+    interface ProductAvailableClickListener : Listener<ProductAvailable>
 
-    var onProductClickListener: ProductAvailableClickListener? = null
-    var layoutManager: GridLayoutManager? = null
-    private val products = ArrayList<ProductAvailable>()
-
-    fun addProducts(list: List<ProductAvailable>) {
-        val start = products.size
-        products.addAll(list)
-        notifyItemRangeInserted(start, list.size)
-    }
-
-    override fun getItemCount(): Int = products.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.layout_saved_product_row, parent, false))
-
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val product = products[position]
-        holder.title.text = product.name
-        LoaderFactory.inject().loadImage(product.imageUrl, holder.image)
-        PriceFormatter.calculatePriceInList(holder.currentPrice, holder.previousPrice, holder.discountPercent,
-            product.previous_price / 10, product.current_price / 10)
-        holder.itemView.setOnClickListener { onProductClickListener?.onProductClick(product) }
-        holder.remove.setOnClickListener {
-            val index = products.indexOf(product)
-            if (index >= 0) {
-                products.removeAt(index)
-                notifyItemRemoved(index)
-            }
-            onProductClickListener?.onProductRemove(product)
-        }
-    }
-
-    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: AppCompatImageView = itemView.findViewById(R.id.product_image)
-        val title: AppCompatTextView = itemView.findViewById(R.id.product_title)
-        val previousPrice: AppCompatTextView = itemView.findViewById(R.id.product_price)
-        val currentPrice: AppCompatTextView = itemView.findViewById(R.id.product_discount)
-        val discountPercent: AppCompatTextView = itemView.findViewById(R.id.product_discount_percent)
-        val remove: AppCompatImageView = itemView.findViewById(R.id.product_btn_remove)
-    }
+    override fun row(product: ProductAvailable) =
+        Row(product.name, product.imageUrl, product.previous_price, product.current_price)
 }
