@@ -11,6 +11,7 @@ public final class SignIn {
     }
 
     public static void as(String phone) {
+        StandIn.server();
         StandIn.await(ApiRepository.INSTANCE.getCode(phone));
         Response<LoginModel> login = StandIn.await(
                 ApiRepository.INSTANCE.doLogin(phone, StandIn.server().lastSmsCode(phone), ""));

@@ -29,7 +29,8 @@ public final class StandIn {
 
     public static synchronized ApiServer server() {
         if (server == null) {
-            server = ApiServer.start(0);
+            // The build reserves a port and points the app at it before any app starts.
+            server = ApiServer.start(Integer.getInteger("api.port", 0));
             System.setProperty("zalnorix.host", server.origin());
         }
         return server;

@@ -30,6 +30,7 @@ import app.product.actions.ProductDetailViewModel;
 import app.util.BoxProvider;
 import retrofit2.Response;
 import testing.Shop;
+import testing.SignIn;
 import testing.StandIn;
 
 /** The rules the detail screen's cart, favorite, notify and price-inquiry buttons rest on. */
@@ -121,7 +122,7 @@ public class ProductDetailViewModelTest {
 
     @Test
     public void aPriceInquiryNamesTheOfferAndStopsAtTheLimit() {
-        Shop.signIn("09127770001");
+        SignIn.as("09127770001");
         ProductDetailViewModel viewModel = new ProductDetailViewModel();
 
         List<Integer> statuses = new ArrayList<>();

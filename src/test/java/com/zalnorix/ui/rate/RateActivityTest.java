@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.preview.model.ProductDetail;
 import testing.Shop;
+import testing.SignIn;
 import testing.StandIn;
 
 /** P6: the ratings screen as the detail screen opens it, with its rate and comment dialogs. */
@@ -52,7 +53,7 @@ public class RateActivityTest {
 
     @Test
     public void aRateAndACommentSentFromTheScreenShowWhenItOpensAgain() {
-        Shop.signIn("09127770002");
+        SignIn.as("09127770002");
         ProductDetail product = Shop.product(5);
         RateActivity activity = open(product);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activityRate_noComments).getVisibility());
@@ -78,7 +79,7 @@ public class RateActivityTest {
 
     @Test
     public void aCommentShorterThanFiveLettersStaysInTheDialogAndSaysSo() {
-        Shop.signIn("09127770003");
+        SignIn.as("09127770003");
         RateActivity activity = open(Shop.product(6));
 
         activity.findViewById(R.id.activityRate_fab_submitComment).performClick();
