@@ -274,6 +274,9 @@ class EditDoctorProfileFragment : NavigationFragment() ,
     }
 
     override fun receiveProfileData(profile: Profile?) {
+        // AccountViewModel sends null for an empty answer (no profile, or no specialties): the
+        // form keeps the profile it has.
+        if (profile == null) return
         this.profile = profile
 
         // Phone, codes and birthday are filled only when the profile has a specialty, so otherwise
