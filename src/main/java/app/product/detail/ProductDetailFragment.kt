@@ -1286,16 +1286,15 @@ class ProductDetailFragment : NavigationFragment(),
 
             var currentPrice = 0L
             var previousPrice = 0L
-            // The default offer is the first one not named "installment". If every offer is an
-            // installment, index 0 is used.
-            var getFirstSelectedItem = productDetail.offers!!
-                .indexOfFirst { it.name != "installment" }
+            // The default offer is the first one in stock not named "installment". If every
+            // offer in stock is an installment, the first in stock is used.
+            var getFirstSelectedItem = mList.indexOfFirst { it.name != "installment" }
             if (getFirstSelectedItem == -1) {
                 getFirstSelectedItem = 0
             }
-            offer_id = productDetail.offers!![getFirstSelectedItem].id
+            offer_id = mList[getFirstSelectedItem].id
 
-            offerName = productDetail.offers!![getFirstSelectedItem].name
+            offerName = mList[getFirstSelectedItem].name
 
 
             currentPrice = if (offer_size > 0) mList[getFirstSelectedItem].currentPrice / 10 else -100
