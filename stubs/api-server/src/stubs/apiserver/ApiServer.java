@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,6 +32,7 @@ public final class ApiServer {
     private final Store store;
     private final Api api;
     private final String origin;
+    private volatile Set<String> down = Set.of();
 
     private ApiServer(int port, Seed seed, PrintStream smsLine) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -92,6 +94,25 @@ public final class ApiServer {
         }
     }
 
+    /** Sets the API version the settings answer; one above the app's (4) asks it to update. */
+    public void setApiVersion(long version) {
+        synchronized (store) {
+            store.seed.settings.api_version = version;
+        }
+    }
+
+    /** Adds a user (09xxxxxxxxx) to a group of the seed's user_groups, e.g. "vendors" or "doctors". */
+    public void addToGroup(String phone, String group) {
+        synchronized (store) {
+            store.user(Store.normalisePhone(phone)).groups.add(group);
+        }
+    }
+
+    /** The endpoints named here drop each request unanswered, as a server that is down; none: all up. */
+    public void down(String... endpoints) {
+        down = Set.of(endpoints);
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("api.port", "8080"));
         ApiServer server = start(port);
@@ -133,7 +154,9 @@ public final class ApiServer {
 
     private void api(HttpExchange ex, Http.Request r, String name) throws IOException {
         Api.Endpoint ep = api.endpoints.get(name);
-        if (ep == null) {
+        if (down.contains(name)) {
+            ex.close();
+        } else if (ep == null) {
             Http.json(ex, 404, Api.reply(-404, "No endpoint " + name));
         } else if (!ep.method().equals(r.method)) {
             Http.json(ex, 405, Api.reply(-405, name + " takes " + ep.method()));

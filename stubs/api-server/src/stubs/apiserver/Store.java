@@ -158,7 +158,7 @@ final class Store {
 
     // ---- sign-in ----
 
-    /** "09xxxxxxxxx" or "9xxxxxxxxx" as "09xxxxxxxxx"; anything else is null. */
+    /** "09xxxxxxxxx", "9xxxxxxxxx" or "989xxxxxxxxx" (the app's form) as "09xxxxxxxxx"; anything else is null. */
     static String normalisePhone(String phone) {
         if (phone == null) {
             return null;
@@ -166,6 +166,9 @@ final class Store {
         String p = phone.trim();
         if (p.matches("9\\d{9}")) {
             p = "0" + p;
+        }
+        if (p.matches("989\\d{9}")) {
+            p = "0" + p.substring(2);
         }
         return p.matches("09\\d{9}") ? p : null;
     }
