@@ -391,7 +391,7 @@ class SplashViewModel : ViewModel() {
                         "splash errorToast: "
                     )
                 )
-
+                splashNavigator?.retry()
             }) {
 
 
@@ -509,6 +509,8 @@ class SplashViewModel : ViewModel() {
                             "splash errorToast: "
                         )
                     )
+                    // Observers take null as a failed call.
+                    data.value = null
                 }
             ) {
                 // body() is null for an unsuccessful Retrofit response, so observers can receive

@@ -94,9 +94,8 @@ class SplashActivity : AppCompatActivity(), SplashView {
     class UserGroupObserver(private val activity: SplashActivity) : Observer<UserGroupResponse> {
         override fun onChanged(userGroup: UserGroupResponse?) {
 
-            // A null response throws here. A response with a null status counts as a failed call
-            // and shows the retry controls.
-            if (userGroup!!.status != null) {
+            // A failed call (null) or a response with a null status shows the retry controls.
+            if (userGroup?.status != null) {
 
                 // Any status other than 1 stops navigation. The dialog either clears the token and
                 // closes, or sends the user to login.
@@ -115,22 +114,20 @@ class SplashActivity : AppCompatActivity(), SplashView {
                     intent.putExtra("search", activity.searchTextFromNotification)
                     intent.putExtra("deep_link", activity.deepLink)
                     // With no groups, the "user" group is passed and the stored vendor and doctor
-                    // flags keep their earlier values.
+                    // flags keep their earlier values. Otherwise a flag is set when any group names it.
                     if (userGroup.data.isEmpty()) {
                         intent.putExtra("user_group", "user")
-                    } else for (i in 0 until userGroup.data.size) {
+                    } else {
+                        PreferenceHelper.setBooleanPreference(activity.context, "is_vendor", false)
+                        PreferenceHelper.setBooleanPreference(activity.context, "is_doctor", false)
+                    }
+                    for (i in 0 until userGroup.data.size) {
                         if (userGroup.data[i].code == "vendors") {
                             intent.putExtra("is_vendor", true)
                             PreferenceHelper.setBooleanPreference(
                                 activity.context,
                                 "is_vendor",
                                 true
-                            )
-                        } else {
-                            PreferenceHelper.setBooleanPreference(
-                                activity.context,
-                                "is_vendor",
-                                false
                             )
                         }
                         if (userGroup.data[i].code == "doctors") {
@@ -139,12 +136,6 @@ class SplashActivity : AppCompatActivity(), SplashView {
                                 activity.context,
                                 "is_doctor",
                                 true
-                            )
-                        } else {
-                            PreferenceHelper.setBooleanPreference(
-                                activity.context,
-                                "is_doctor",
-                                false
                             )
                         }
                     }
@@ -294,8 +285,8 @@ class SplashActivity : AppCompatActivity(), SplashView {
         offer_ids.forEach {
             productAvailable =
                 BoxProvider.INSTANCE.productAvailableBox.get(BoxProvider.INSTANCE.offerBox.get(it.id).productId)
-            // Only products that are in stock (quantity above 0) raise a notification.
-            if (productAvailable != null && productAvailable!!.quantity > 0) showNotification(productAvailable!!)
+            // Only products that the server has in stock (quantity above 0) raise a notification.
+            if (productAvailable != null && it.quantity > 0) showNotification(productAvailable!!)
             else logError("product is null")
         }
         // Navigation continues after the loop, whether or not any notification was shown.
@@ -323,7 +314,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         }
 
         val top = Intent(applicationContext, HomeActivity::class.java)
-        top.putExtra("product_id", available.id)
+        top.putExtra("product_id", available.id.toString())
         // These flags let an already open HomeActivity be reused and brought to the top instead of
         // being stacked again.
         top.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -334,7 +325,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
             applicationContext,
             available.id.toInt(),
             top,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val style = NotificationCompat.Builder(this, "NOTIF_CHANNEL_ID")
