@@ -54,12 +54,11 @@ public final class LoginViewModel extends ViewModel {
 
             public final void invoke(Response it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                // Only successful HTTP responses are examined. Other statuses get no navigator
-                // call here.
+                if (loginNavigator != null) {
+                    loginNavigator.hideProgress();
+                }
+                // Only successful HTTP responses are examined further.
                 if (it.isSuccessful()) {
-                    if (loginNavigator != null) {
-                        loginNavigator.hideProgress();
-                    }
                     Object body = it.body();
                     if (body == null) {
                         // A successful response without a body throws at this point.
@@ -151,10 +150,10 @@ public final class LoginViewModel extends ViewModel {
 
             public final void invoke(Response it) {
                 Intrinsics.checkNotNullParameter(it, "it");
+                if (loginNavigator != null) {
+                    loginNavigator.hideProgress();
+                }
                 if (it.isSuccessful()) {
-                    if (loginNavigator != null) {
-                        loginNavigator.hideProgress();
-                    }
 
                     Object body = it.body();
                     if (body == null) {

@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.provider.Settings
@@ -34,6 +35,7 @@ import com.google.android.material.card.MaterialCardView
 import com.zalnorix.R
 import com.zalnorix.broadcastrecievers.MySMSBroadcastReceiver
 import com.zalnorix.ui.home.HomeActivity
+import com.zalnorix.ui.splash.SplashActivity
 
 import app.db.ViewIds
 import app.core.checkSmsFormat
@@ -70,7 +72,6 @@ class LoginActivity
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_login)
-        startSMSListener()
         setLightStatusBar(this)
         viewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         viewModel.setLoginNavigator(this)
@@ -82,6 +83,12 @@ class LoginActivity
         findViewById<LinearLayout>(ViewIds.activity_login_ll_login).setOnClickListener(this)
 
         findViewById<Button>(ViewIds.activity_login_tv_timer).setOnClickListener(this)
+    }
+
+    // Registered on each start, as onStop unregisters it.
+    override fun onStart() {
+        super.onStart()
+        startSMSListener()
     }
 
     override fun onStop() {
@@ -103,10 +110,11 @@ class LoginActivity
         with(countDownTimer) { cancel() }
 
         UserSession.instance!!.saveToken(token)
+        // Through the splash, which fetches the user's groups (vendor, doctor) before home.
         startActivity(
             Intent(
                 this@LoginActivity,
-                HomeActivity::class.java
+                SplashActivity::class.java
             )
         )
         // Removes the login screen from the back stack once a token is saved.
@@ -271,8 +279,10 @@ class LoginActivity
         // A non-empty saved token skips login by opening HomeActivity.
         val token = UserSession.instance!!.token
 
-        if (token != "")
+        if (token != "") {
             startActivity(Intent(this@LoginActivity, HomeActivity::class.java))
+            finish()
+        }
     }
 
     @SuppressLint("HardwareIds")
@@ -445,7 +455,9 @@ class LoginActivity
             smsReceiver = MySMSBroadcastReceiver()
             val smsReceiverIntentFilter = IntentFilter()
             smsReceiverIntentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-            registerReceiver(smsReceiver, smsReceiverIntentFilter)
+            // Play services sends the broadcast from its own process: exported (required from API 34).
+            if (Build.VERSION.SDK_INT >= 33) registerReceiver(smsReceiver, smsReceiverIntentFilter, RECEIVER_EXPORTED)
+            else registerReceiver(smsReceiver, smsReceiverIntentFilter)
 
             val client: SmsRetrieverClient = SmsRetriever.getClient(this)
             val task: Task<Void> = client.startSmsRetriever()
@@ -470,5 +482,7 @@ class LoginActivity
     override fun hideProgress() {
 
         findViewById<SpinKitView>(ViewIds.activity_login_pb).visibility = View.GONE
+        // A request has answered: the login row, disabled while a code is asked for, works again.
+        findViewById<LinearLayout>(ViewIds.activity_login_ll_login).isEnabled = true
     }
 }
