@@ -95,10 +95,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // messageKey is non-null whenever messageData is, at every call site here.
             intent.putExtra(messageKey,messageData);
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so each post overwrites the extras of the earlier ones.
+        // One request code per key and value: FLAG_UPDATE_CURRENT then refreshes only a
+        // notification of the same target, and earlier ones keep their own extras.
         val pendingIntent =
-            PendingIntent.getActivity(this, 0, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            PendingIntent.getActivity(this, "$messageKey=$messageData".hashCode(), intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // FLAG_IMMUTABLE only exists from API 23, hence the version check.
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             } else {
