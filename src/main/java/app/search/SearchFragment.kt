@@ -393,11 +393,11 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
             // Setting false fires onCheckedChanged with false, which does nothing.
             cb_allCategories.isChecked = false
             searchCategoryAdapter.selectedItem()
-            categoryId = category.id
+            categoryId = category.code
             categoryName = category.name
             viewModel.getSearchOffers(
                 edt_search.text.toString(), 5,
-                category.id.toInt()
+                category.code.toInt()
             )
                 .observe(viewLifecycleOwner, object : Observer<SearchOfferResponse> {
 
