@@ -235,9 +235,9 @@ class MainCategoryFragment : NavigationFragment(), CategoryAdapter.OnCategoryCli
 
     /** increase the random-products offset */
     override fun increaseOffset() {
-        // One step per page, so offsets run 0, 10, 20 and so on. This is the only place the offset
-        // changes.
-        productsRandomOffset += 10
+        // One step per page of 20 (HomeViewModel.getRandomProducts), so offsets run 0, 20, 40 and
+        // so on. This is the only place the offset changes.
+        productsRandomOffset += 20
     }
 
     /** populate the list with products */

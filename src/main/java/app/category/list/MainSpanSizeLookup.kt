@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 class MainSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
-        // Positions 0 to 6 span both columns. From position 7 on, items sit two per row.
-        return if (position > 6) 1 else 2
+        // Positions 0 to 8 (headers and section rows) span both columns. From position 9 on,
+        // the random products sit two per row.
+        return if (position > 8) 1 else 2
     }
 }

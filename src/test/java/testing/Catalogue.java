@@ -1,0 +1,100 @@
+package testing;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnorix.R;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.db.offer.AvailableProduct;
+import app.splash.view.SplashView;
+import app.splash.view.SplashViewModel;
+
+/** The catalogue screens' helpers: the category box filled as the splash fills it, taps by text. */
+public final class Catalogue {
+    private Catalogue() {
+    }
+
+    /** Runs the splash's own fetch, which stores the server's category tree in the box. */
+    public static void fetchCategories() {
+        StandIn.server();
+        List<String> events = new ArrayList<>();
+        SplashViewModel viewModel = new SplashViewModel();
+        viewModel.setSplashNavigator(new SplashView() {
+            @Override public void showNotificationProducts(ArrayList<AvailableProduct> list) { }
+            @Override public void startFetchDataApiCall(long vendorId, String versionConfig, String versionService) { }
+            @Override public void goToHomePage(long appVersion) { events.add("home"); }
+            @Override public void retry() { events.add("retry"); }
+        });
+        viewModel.fetchDataApiCall();
+        StandIn.idleUntil(() -> !events.isEmpty());
+        if (!events.contains("home")) {
+            throw new AssertionError("the splash fetch failed");
+        }
+    }
+
+    /** The shown view under root whose text is exactly text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing text, or the nearest ancestor that listens for taps. */
+    public static void tap(View root, String text) {
+        View view = text(root, text);
+        assertNotNull("shown: " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The titles of every row of a product list, each bound by the list's own adapter. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static List<String> titles(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            titles.add(((TextView) holder.itemView.findViewById(R.id.product_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Lays the window out again, as a frame would. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    /** Runs the main looper until a view showing text appears under root. */
+    public static void await(View root, String text) {
+        StandIn.idleUntil(() -> {
+            layout(root);
+            return text(root, text) != null;
+        });
+    }
+}
