@@ -23,6 +23,7 @@ import java.util.stream.Collectors;
 
 import app.api.ApiRepository;
 import app.category.list.MainCategoryFragment;
+import app.product.detail.ProductDetailFragment;
 import app.product.detail.ProductListFragment;
 import app.search.model.Product;
 import testing.Catalogue;
@@ -114,5 +115,29 @@ public class CategoryJobsTest {
         }
         assertEquals(11, products.size());
         assertEquals(products.size(), products.stream().distinct().count());
+    }
+
+    @Test
+    public void onTheCategoryPageABrandOpensItsListAndAProductItsDetail() {
+        HomeActivity home = Home.start("09120000003", Home.intent());
+        MainCategoryFragment page = MainCategoryFragment.Companion.newInstance(1L, "Medical Equipment");
+        home.pushFragment(page);
+        ShadowLooper.idleMainLooper();
+        View root = home.getWindow().getDecorView();
+        Catalogue.await(root, "Dentara");
+        StandIn.idleUntil(() -> page.getMainAdapter().getItemCount() > 9);
+
+        Catalogue.tap(root, "Dentara");
+        assertTrue(Home.shown(home) instanceof ProductListFragment);
+        assertEquals("Dentara", ((TextView) home.findViewById(R.id.fragmentProductList_tv_title)).getText().toString());
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = home.findViewById(R.id.rv_main_category);
+        RecyclerView.ViewHolder product = page.getMainAdapter().createViewHolder(list, 9);
+        page.getMainAdapter().bindViewHolder(product, 9);
+        product.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Home.shown(home) instanceof ProductDetailFragment);
     }
 }
