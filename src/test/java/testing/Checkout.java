@@ -1,0 +1,95 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnorix.R;
+import com.zalnorix.ui.cart.CartActivity;
+import com.zalnorix.ui.home.HomeActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ApiRepository;
+
+import app.db.offer.AvailableProduct;
+import app.product.actions.ProductDetailViewModel;
+import app.splash.view.SplashView;
+import app.splash.view.SplashViewModel;
+import app.util.BoxProvider;
+
+/** What the cart and checkout need before they start: the splash's data and a filled cart box. */
+public final class Checkout {
+    private Checkout() {
+    }
+
+    /** Settings (minimum order, shipping flag), provinces and cities, fetched as the splash fetches them. */
+    public static void splashData() {
+        StandIn.server();
+        List<String> told = new ArrayList<>();
+        SplashViewModel splash = new SplashViewModel();
+        splash.setSplashNavigator(new SplashView() {
+            @Override public void showNotificationProducts(ArrayList<AvailableProduct> list) { }
+            @Override public void startFetchDataApiCall(long vendorId, String versionConfig, String versionService) { told.add("fetch"); }
+            @Override public void goToHomePage(long appVersion) { told.add("home"); }
+            @Override public void retry() { told.add("retry"); }
+        });
+        splash.getSettingsApiCall();
+        StandIn.idleUntil(() -> !told.isEmpty());
+        splash.fetchDataApiCall();
+        StandIn.idleUntil(() -> told.size() > 1);
+    }
+
+    /** Empties the cart box, then puts each offer {productId, offerId, count} as the detail screen's add-to-cart does. */
+    public static void cart(long[]... lines) {
+        BoxProvider.INSTANCE.getCartProductBox().removeAll();
+        for (long[] line : lines) {
+            new ProductDetailViewModel().addProductToCartBasket(Shop.product(line[0]), line[0], line[1], "main", line[2]);
+        }
+    }
+
+    /** Taps the cart tab and its next-step button; starts CartActivity from the intent the cart started. */
+    public static CartActivity fromCart(HomeActivity home) {
+        Home.tap(home, 1);
+        RecyclerView rows = home.findViewById(R.id.fragmentCartProduct_rv_cartProducts);
+        StandIn.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        home.findViewById(R.id.fragmentCartProduct_rl_nextStep).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(CartActivity.class, started).setup().get();
+    }
+
+    /** Saves the signed-in user's profile with an address in the given city of Tehran province (7). */
+    public static void address(long cityId) {
+        StandIn.await(ApiRepository.INSTANCE.saveProfile("Nika", "Moradi", "0012345678", "Iran", "7",
+                String.valueOf(cityId), "12 Azadi St", "1234567890", ""));
+    }
+
+    /** Adds to the signed-in user's wallet through the bank: a reservation, then the bank's pay link. */
+    public static void topUp(long rials) throws Exception {
+        long reservation = StandIn.await(ApiRepository.INSTANCE.payment(String.valueOf(rials)))
+                .body().getData().getReservationNumber();
+        try (InputStream in = new URL(StandIn.server().origin() + "/gateway/pay/" + reservation).openStream()) {
+            in.readAllBytes();
+        } catch (java.io.IOException redirectToTheApp) {
+            // The bank answers with the app's return link, which no HTTP client follows.
+        }
+    }
+
+    /** A row of a list in a dialog or screen, laid out if it was not yet. */
+    public static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
