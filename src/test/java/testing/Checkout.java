@@ -3,6 +3,8 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +14,12 @@ import com.zalnorix.ui.cart.CartActivity;
 import com.zalnorix.ui.home.HomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,13 +79,29 @@ public final class Checkout {
 
     /** Adds to the signed-in user's wallet through the bank: a reservation, then the bank's pay link. */
     public static void topUp(long rials) throws Exception {
-        long reservation = StandIn.await(ApiRepository.INSTANCE.payment(String.valueOf(rials)))
-                .body().getData().getReservationNumber();
-        try (InputStream in = new URL(StandIn.server().origin() + "/gateway/pay/" + reservation).openStream()) {
-            in.readAllBytes();
-        } catch (java.io.IOException redirectToTheApp) {
-            // The bank answers with the app's return link, which no HTTP client follows.
+        payAtBank(StandIn.await(ApiRepository.INSTANCE.payment(String.valueOf(rials))).body().getData().getReservationNumber());
+    }
+
+    /** Pays a reservation on the bank's page; gives the link the bank sends the user back to the app with. */
+    public static String payAtBank(long reservation) throws Exception {
+        HttpURLConnection pay = (HttpURLConnection) new URL(StandIn.server().origin() + "/gateway/pay/" + reservation).openConnection();
+        pay.setInstanceFollowRedirects(false);
+        pay.getResponseCode();
+        return pay.getHeaderField("Location");
+    }
+
+    /** The bank's page for a reservation, as the browser shows it. */
+    public static String bankPage(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The link opened as Android opens it: on the activity whose manifest filter takes it. */
+    public static Intent opened(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        return view.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
     }
 
     /** A row of a list in a dialog or screen, laid out if it was not yet. */

@@ -42,6 +42,8 @@ class CheckPaymentDialog : DialogFragment() {
         // verifyOrder reads them from there.
         CheckoutStore.viewModel = ViewModelProviders.of(this).get(CheckoutViewModel::class.java)
         val productsType = object : h_2<ArrayList<String>>() {}
+        // Over this application's preferences, where PaymentFragment stored the order.
+        CheckoutStore.prefser = com.github.pwittchen.prefser.library.rx2.Prefser(UserSession.sharedPreferences!!)
         // These keys are the ones cleared after success. If they differed, old values would stay
         // stored and be read again by a later dialog.
         CheckoutStore.shippingCode = CheckoutStore.prefser.get("KEY_SHIPPING_CODE", String::class.java, "")

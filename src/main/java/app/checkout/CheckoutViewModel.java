@@ -60,10 +60,11 @@ public final class CheckoutViewModel extends ViewModel {
     }
 
     /**
-     * All three arguments must be non-null, and an empty products list is still sent. Returns the
-     * same orderLiveData on every call.
+     * All three arguments must be non-null, and an empty products list is still sent. Returns a
+     * new orderLiveData on every call, so an observer gets this order's answer only.
      */
     public final MutableLiveData<Response<OrderResponse>> orderFromServer(String shippingCode, String deliveryTime, ArrayList<String> products) {
+        orderLiveData = new MutableLiveData<>();
         Intrinsics.checkNotNullParameter(shippingCode, "shippingCode");
         Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
         Intrinsics.checkNotNullParameter(products, "products");

@@ -1,12 +1,15 @@
 package app.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorix.R;
@@ -16,10 +19,13 @@ import com.zalnorix.ui.home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.NumberFormat;
 import java.util.Locale;
 
+import app.util.BoxProvider;
 import testing.Checkout;
 import testing.Home;
 import testing.StandIn;
@@ -55,5 +61,67 @@ public class CartJobsTest {
         home.findViewById(R.id.fragmentCartProduct_rl_nextStep).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The cart row that shows the product's name. */
+    private static View row(HomeActivity home, String name) {
+        RecyclerView rows = home.findViewById(R.id.fragmentCartProduct_rv_cartProducts);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = Checkout.row(rows, i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.product_title)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " not in the cart");
+    }
+
+    private static void choose(View row, int count) {
+        AppCompatSpinner spinner = row.findViewById(R.id.product_spinnerCount);
+        spinner.setSelection(count - 1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anOfferOutOfStockIsMarkedAndLeftOutWhileRemoveAndClearAllKeepTotalAndBoxInStep() {
+        Checkout.splashData();
+        // The oximeter's only offer has none left.
+        Checkout.cart(new long[]{1, 101, 1}, new long[]{3, 104, 1}, new long[]{2, 103, 1});
+        HomeActivity home = cartTab("09120000003");
+        TextView total = home.findViewById(R.id.fragmentCartProduct_tv_totalPrice);
+
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.fragmentCartProduct_rv_cartProducts)).getAdapter().getItemCount());
+        assertEquals("این محصول دیگر موجود نیست",
+                ((TextView) row(home, "Pulse Oximeter").findViewById(R.id.product_discount)).getText().toString());
+        assertFalse(BoxProvider.INSTANCE.getCartProductBox().get(104).isAvailable());
+        assertEquals(toman(1_850_000 + 420_000), total.getText().toString());
+
+        row(home, "Digital Blood Pressure Monitor").findViewById(R.id.product_btn_remove).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, BoxProvider.INSTANCE.getCartProductBox().get(101));
+        assertEquals(toman(420_000), total.getText().toString());
+
+        home.findViewById(R.id.fragmentCartProduct_tb_iconRemoveAllCartProducts).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertDialog_btn_positive).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, BoxProvider.INSTANCE.getCartProductBox().count());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fragmentCartProduct_ll_noProducts).getVisibility());
+    }
+
+    @Test
+    public void theNextStepNeedsTheMinimumOrderWhichAQuantityChangeCanReach() {
+        Checkout.splashData();
+        // Cotton swabs at 32,000 toman; the minimum order is 50,000.
+        Checkout.cart(new long[]{11, 113, 1});
+        HomeActivity home = cartTab("09120000003");
+        View next = home.findViewById(R.id.fragmentCartProduct_rl_nextStep);
+
+        next.performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        choose(row(home, "Sterile Cotton Swabs"), 2);
+        assertEquals(2, BoxProvider.INSTANCE.getCartProductBox().get(113).getCount());
+        assertEquals(toman(64_000), ((TextView) home.findViewById(R.id.fragmentCartProduct_tv_totalPrice)).getText().toString());
+        next.performClick();
+        assertEquals(CartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -69,6 +69,8 @@ public final class PaymentViewModel extends ViewModel {
    }
 
    public final MutableLiveData<PaymentResponse> getReservationNumber(long cash) {
+      // A new LiveData for each request, so a second tap's observer doesn't get the last reservation.
+      this.reservationLiveData = new MutableLiveData<>();
       // Reverses the scaling from getCashData: cash 12500 is sent as "125000".
       Single paymentSingle = ApiRepository.INSTANCE.payment(String.valueOf(cash * 10L));
       Function1 reservationSuccessHandler = new Function1() {

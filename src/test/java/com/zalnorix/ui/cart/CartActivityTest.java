@@ -1,12 +1,16 @@
 package com.zalnorix.ui.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.net.Uri;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.zalnorix.R;
 import com.zalnorix.ui.home.HomeActivity;
 
@@ -22,25 +28,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.text.NumberFormat;
 import java.util.Locale;
 
+import app.api.ApiRepository;
+import app.cart.checkout.AcceptRuleDialog;
 import app.cart.checkout.CartOrderFragment;
+import app.checkout.CheckPaymentDialog;
 import app.cart.checkout.PaymentFragment;
 import app.cart.checkout.ProfileFragment;
 import app.cart.checkout.ShippingFragment;
 import app.location.viewmodel.CityPickerDialog;
 import app.product.sort.EditProfileDialog;
 import app.province.picker.ProvincePickerDialog;
+import app.ui.shipping.ShippingTimeBottomSheet;
+import app.util.BoxProvider;
 import testing.Checkout;
 import testing.Home;
+import testing.SignIn;
 import testing.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 
+    private static String number(long amount) {
+        return NumberFormat.getNumberInstance(Locale.getDefault()).format(amount);
+    }
+
     private static String toman(long amount) {
-        return NumberFormat.getNumberInstance(Locale.getDefault()).format(amount) + " تومان";
+        return number(amount) + " تومان";
     }
 
     private static Fragment step(CartActivity cart) {
@@ -72,10 +89,10 @@ public class CartActivityTest {
     }
 
     @Test
-    public void theStepsRunFromTheProfileEditedWithPickersThroughShippingAndSummaryToPayment() {
+    public void theStepsRunFromTheProfileEditedWithPickersThroughShippingAndSummaryToPayment() throws Exception {
         Checkout.splashData();
-        // Sunscreen and shampoo, no value added tax: 179,000 toman.
-        Checkout.cart(new long[]{7, 108, 1}, new long[]{8, 109, 1});
+        // A sunscreen and two shampoos, no value added tax: 233,000 toman.
+        Checkout.cart(new long[]{7, 108, 1}, new long[]{8, 109, 2});
         HomeActivity home = Home.start("09125550001", Home.intent());
         CartActivity cart = Checkout.fromCart(home);
 
@@ -113,9 +130,9 @@ public class CartActivityTest {
         assertTrue(step(cart) instanceof CartOrderFragment);
         TextView total = cart.findViewById(R.id.fragmentCartOrder_tv_totalPrice);
         StandIn.idleUntil(() -> total.getText().length() > 0);
-        assertEquals(toman(179_000), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_orderPrice)).getText().toString());
+        assertEquals(toman(233_000), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_orderPrice)).getText().toString());
         assertEquals(toman(35_000), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_shippingPrice)).getText().toString());
-        assertEquals(toman(214_000), total.getText().toString());
+        assertEquals(toman(268_000), total.getText().toString());
 
         // The pre-invoice is written and handed to a viewer.
         shadowOf(cart.getApplication()).grantPermissions(
@@ -124,12 +141,166 @@ public class CartActivityTest {
         Intent pdf = shadowOf(cart).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("com.zalnorix.provider", pdf.getData().getAuthority());
+        File written = new File(cart.getExternalFilesDir(null), pdf.getData().getPath());
+        String invoice = new PdfTextExtractor(new PdfReader(written.getPath())).getTextFromPage(1);
+        assertTrue(invoice, invoice.contains("Sunscreen SPF50") && invoice.contains("Anti-Dandruff Shampoo")
+                && invoice.contains(number(108_000)) && invoice.contains(number(268_000)));
 
         // Payment: a new user's wallet is empty, so all of it goes to the bank.
         click(cart.findViewById(R.id.fragmentCartOrder_rl_payment));
         assertTrue(step(cart) instanceof PaymentFragment);
         View pay = cart.findViewById(R.id.fragmentCartPayment_btn_payment);
         StandIn.idleUntil(() -> pay.getVisibility() == View.VISIBLE);
-        assertEquals(toman(214_000), ((TextView) cart.findViewById(R.id.fragmentCartPayment_tv_title)).getText().toString());
+        assertEquals(toman(268_000), ((TextView) cart.findViewById(R.id.fragmentCartPayment_tv_title)).getText().toString());
+    }
+
+    /** From the profile step, the address already saved, through the given shipping type to the summary. */
+    private static void toSummary(CartActivity cart, int shippingRow) {
+        TextView city = cart.findViewById(R.id.fragmentProfile_tv_city);
+        StandIn.idleUntil(() -> city.getText().length() > 0);
+        click(cart.findViewById(R.id.fragmentProfile_rl_saveProfile));
+        RecyclerView types = cart.findViewById(R.id.fragmentShipping_rv_shippingList);
+        StandIn.idleUntil(() -> types.getAdapter().getItemCount() > shippingRow);
+        click(Checkout.row(types, shippingRow).findViewById(R.id.shipping_parent));
+        click(cart.findViewById(R.id.fragmentShipping_rl_checkout));
+        TextView total = cart.findViewById(R.id.fragmentCartOrder_tv_totalPrice);
+        StandIn.idleUntil(() -> total.getText().length() > 0);
+    }
+
+    /** On to the payment step with the post; gives the pay button once the wallet balance shows. */
+    private static View toPayment(CartActivity cart) {
+        toSummary(cart, 0);
+        click(cart.findViewById(R.id.fragmentCartOrder_rl_payment));
+        View pay = cart.findViewById(R.id.fragmentCartPayment_btn_payment);
+        StandIn.idleUntil(() -> pay.getVisibility() == View.VISIBLE);
+        return pay;
+    }
+
+    private static Intent tapped(CartActivity cart, View button) {
+        click(button);
+        StandIn.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        return shadowOf(cart).getNextStartedActivity();
+    }
+
+    /** A new user with an address in the given city of Tehran province and this much in the wallet. */
+    private static void customer(String phone, long cityId, long walletRials) throws Exception {
+        Checkout.splashData();
+        SignIn.as(phone);
+        Checkout.address(cityId);
+        if (walletRials > 0) {
+            Checkout.topUp(walletRials);
+        }
+    }
+
+    @Test
+    public void aWalletThatCoversTheTotalPlacesTheOrderAndThePaidLinkShowsSuccessWithTheCartCleared() throws Exception {
+        customer("09125550002", 86, 5_000_000);
+        Checkout.cart(new long[]{7, 108, 1}, new long[]{8, 109, 1});
+        CartActivity cart = Checkout.fromCart(Home.start("09125550002", Home.intent()));
+
+        Intent paid = tapped(cart, toPayment(cart));
+
+        assertEquals("paid://com.zalnorix.app", paid.getDataString());
+        HomeActivity home = Home.start("09125550002", Checkout.opened(paid.getDataString()));
+        CheckPaymentDialog dialog = shown(home.getSupportFragmentManager(), CheckPaymentDialog.class);
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.lyt_payment_details).getVisibility());
+        assertEquals(0, BoxProvider.INSTANCE.getCartProductBox().count());
+        // 214,000 toman came out of the wallet.
+        assertEquals(5_000_000 - 2_140_000, StandIn.await(ApiRepository.INSTANCE.getCash()).body().getData().getAmount());
+    }
+
+    @Test
+    public void aShortWalletSendsOnlyTheRestToTheBankEachTapAnewAndTheReturnLinkPlacesTheOrder() throws Exception {
+        customer("09125550003", 86, 1_000_000);
+        Checkout.cart(new long[]{7, 108, 1}, new long[]{8, 109, 1});
+        CartActivity cart = Checkout.fromCart(Home.start("09125550003", Home.intent()));
+        View pay = toPayment(cart);
+        assertEquals(toman(114_000), ((TextView) cart.findViewById(R.id.fragmentCartPayment_tv_title)).getText().toString());
+
+        String first = tapped(cart, pay).getDataString();
+        assertTrue(first, first.startsWith(StandIn.server().origin() + "/gateway/request/"));
+        assertTrue(Checkout.bankPage(first).contains(": 1140000 rials"));
+        // Back from the bank unpaid, a second tap opens a new reservation, and only that one.
+        String second = tapped(cart, pay).getDataString();
+        assertTrue(second, !second.equals(first));
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+
+        String back = Checkout.payAtBank(Long.parseLong(Uri.parse(second).getLastPathSegment()));
+        HomeActivity home = Home.start("09125550003", Checkout.opened(back));
+        CheckPaymentDialog dialog = shown(home.getSupportFragmentManager(), CheckPaymentDialog.class);
+        StandIn.idleUntil(() -> BoxProvider.INSTANCE.getCartProductBox().count() == 0);
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.btn_order_history).getVisibility());
+        assertEquals(1, StandIn.await(ApiRepository.INSTANCE.getOrderList()).body().getData().size());
+    }
+
+    @Test
+    public void theCourierServesOnlyTehranCityAndTakesTheRulesAndADeliveryTime() throws Exception {
+        customer("09125550006", 86, 0);
+        Checkout.cart(new long[]{8, 109, 1});
+        CartActivity cart = Checkout.fromCart(Home.start("09125550006", Home.intent()));
+        TextView city = cart.findViewById(R.id.fragmentProfile_tv_city);
+        StandIn.idleUntil(() -> city.getText().length() > 0);
+        click(cart.findViewById(R.id.fragmentProfile_rl_saveProfile));
+        RecyclerView types = cart.findViewById(R.id.fragmentShipping_rv_shippingList);
+        StandIn.idleUntil(() -> types.getAdapter().getItemCount() > 0);
+        assertEquals("post and tipax only", 2, types.getAdapter().getItemCount());
+
+        // No type picked: the checkout stays.
+        click(cart.findViewById(R.id.fragmentShipping_rl_checkout));
+        assertTrue(step(cart) instanceof ShippingFragment);
+
+        Checkout.address(85);
+        CartActivity tehran = Checkout.fromCart(Home.start("09125550006", Home.intent()));
+        TextView tehranCity = tehran.findViewById(R.id.fragmentProfile_tv_city);
+        StandIn.idleUntil(() -> tehranCity.getText().length() > 0);
+        click(tehran.findViewById(R.id.fragmentProfile_rl_saveProfile));
+        ShippingFragment shipping = (ShippingFragment) step(tehran);
+        RecyclerView all = tehran.findViewById(R.id.fragmentShipping_rv_shippingList);
+        StandIn.idleUntil(() -> all.getAdapter().getItemCount() == 3);
+        click(Checkout.row(all, 2).findViewById(R.id.shipping_parent));
+
+        AcceptRuleDialog rules = shown(shipping.getChildFragmentManager(), AcceptRuleDialog.class);
+        ((CompoundButton) rules.requireView().findViewById(R.id.fragmentShippingAcceptRule_cb)).setChecked(true);
+        ShippingTimeBottomSheet sheet = shown(tehran.getSupportFragmentManager(), ShippingTimeBottomSheet.class);
+        View checkout = tehran.findViewById(R.id.fragmentShipping_rl_checkout);
+        assertFalse("no time yet", checkout.isEnabled());
+        View times = sheet.requireView();
+        click(times.findViewById(R.id.bottomSheetShipping_tomorrow));
+        click(times.findViewById(R.id.bottomSheetShipping_before_zohr));
+        click(times.findViewById(R.id.bottomSheetShipping_btn_submit));
+        assertTrue(((TextView) tehran.findViewById(R.id.fragmentShipping_tv_date)).getText().toString().contains("فردا"));
+        assertTrue(((TextView) tehran.findViewById(R.id.fragmentShipping_tv_time)).getText().toString().contains("قبل از ظهر"));
+        assertTrue(checkout.isEnabled());
+
+        // The customer pays the courier.
+        click(checkout);
+        TextView total = tehran.findViewById(R.id.fragmentCartOrder_tv_totalPrice);
+        StandIn.idleUntil(() -> total.getText().length() > 0);
+        assertEquals("به عهده مشتری", ((TextView) tehran.findViewById(R.id.fragmentCartOrder_tv_shippingPrice)).getText().toString());
+    }
+
+    @Test
+    public void anAcceptedBonusShowsOnTheCartAndComesOffASummaryWithTaxAndPostage() throws Exception {
+        customer("09125550007", 86, 0);
+        assertEquals(1, StandIn.await(ApiRepository.INSTANCE.setBonus("WELCOME50")).body().getStatus());
+        // The monitor carries value added tax.
+        Checkout.cart(new long[]{1, 101, 1});
+        HomeActivity home = Home.start("09125550007", Home.intent());
+        CartActivity cart = Checkout.fromCart(home);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fragmentCartProduct_rl_bonus).getVisibility());
+
+        toSummary(cart, 0);
+        assertEquals(toman(1_850_000), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_orderPrice)).getText().toString());
+        assertEquals(toman(166_500), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_taxPrice)).getText().toString());
+        assertEquals(toman(35_000), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_shippingPrice)).getText().toString());
+        assertTrue(((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_bonusPrice)).getText().toString().contains(number(50_000)));
+        assertEquals(toman(1_850_000 + 166_500 + 35_000 - 50_000), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_totalPrice)).getText().toString());
+
+        // Without storage permission the app asks for it, and no pre-invoice is written or opened.
+        click(cart.findViewById(R.id.fragmentCartOrder_rl_pdf_factor));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(cart).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+        assertEquals(null, new File(cart.getExternalFilesDir(null), "files/invoice").list());
     }
 }
