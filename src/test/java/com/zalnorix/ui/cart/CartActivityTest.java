@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,14 +24,18 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.zalnorix.R;
 import com.zalnorix.ui.home.HomeActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.NumberFormat;
 import java.util.Locale;
+import java.util.Map;
 
 import app.api.ApiRepository;
 import app.cart.checkout.AcceptRuleDialog;
@@ -51,6 +56,16 @@ import testing.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
+
+    /**
+     * FileProvider keeps each authority's roots for the life of the process, while each Robolectric
+     * test has its own files folder: the pre-invoice's roots must not outlive its test.
+     */
+    @Before
+    @After
+    public void forgetTheProvidersRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
 
     private static String number(long amount) {
         return NumberFormat.getNumberInstance(Locale.getDefault()).format(amount);
