@@ -72,6 +72,7 @@ public class ProductListJobsTest {
         list(home, 10);
 
         sortBy(home, R.id.fragmentSort_rb_ascPrice);
+        StandIn.idleUntil(() -> home.findViewById(R.id.fragmentProductList_pb).getVisibility() == View.GONE);
         RecyclerView list = list(home, 10);
         assertEquals(server(EVERYTHING, "price.asc", 0), Catalogue.titles(list));
 

@@ -85,7 +85,7 @@ public class ProductSavingScreenTest {
         HomeActivity first = Detail.open("09125550203", "2");
         click(first.findViewById(R.id.fragmentProductDetail_iv_favorite));
 
-        HomeActivity again = Home.start("09125550203", Home.intent().putExtra("product_id", "2"));
+        HomeActivity again = Detail.open("09125550203", "2");
         ImageView favorite = again.findViewById(R.id.fragmentProductDetail_iv_favorite);
         assertEquals(R.drawable.ic_bookmark_black_24dp, shadowOf(favorite.getDrawable()).getCreatedFromResId());
         // A second tap on the saved product takes it off the list.
