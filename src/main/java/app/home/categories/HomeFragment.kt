@@ -340,6 +340,8 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
     private fun findViews(view: View?) {
         view?.let {
             txt_title = it.findViewById(R.id.txt_title)
+            iv_openDrawer = it.findViewById(ViewIds.fragmentHome_tb_iconDrawer)
+            iv_openDrawer.setOnClickListener { (activity as HomeActivity).findViewById<DrawerLayout>(ViewIds.activityHome_drawerLayout).openDrawer(Gravity.RIGHT) }
             view_loading = it.findViewById(R.id.fragmentHome_loading)
             view_error = it.findViewById(R.id.fragmentHome_error)
             rv_products_best_seller = it.findViewById(R.id.fragmentHome_rv_featuredProduct_best_seller)
