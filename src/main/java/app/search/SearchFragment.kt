@@ -347,13 +347,12 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
             }
 
             override fun onChanged(response: SearchOfferResponse) {
-                // After this line the adapter receives response.data and is fully redrawn.
-                response.data.sortedWith(TextChangedOffersComparator())
+                // The adapter receives response.data sorted by category and is fully redrawn.
                 val divider = watcher.fragment.requireView().findViewById<LinearLayout>(ViewIds.divider)
                 // The divider is shown only while offers are present. init hides it before any
                 // offers arrive.
                 divider.visibility = if (response.data.isNotEmpty()) View.VISIBLE else View.GONE
-                watcher.fragment.searchOffferAdapter.addOffers(response.data)
+                watcher.fragment.searchOffferAdapter.addOffers(response.data.sortedWith(TextChangedOffersComparator()))
                 watcher.fragment.searchOffferAdapter.notifyDataSetChanged()
             }
 
@@ -409,8 +408,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
                     }
 
                     override fun onChanged(response: SearchOfferResponse) {
-                        response.data.sortedWith(CategoryOffersComparator())
-                        searchOffferAdapter.addOffers(response.data)
+                        searchOffferAdapter.addOffers(response.data.sortedWith(CategoryOffersComparator()))
                         searchOffferAdapter.notifyDataSetChanged()
                     }
                 })
@@ -428,8 +426,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
                     }
 
                     override fun onChanged(response: SearchOfferResponse) {
-                        response.data.sortedWith(AllOffersComparator())
-                        searchOffferAdapter.addOffers(response.data)
+                        searchOffferAdapter.addOffers(response.data.sortedWith(AllOffersComparator()))
                         searchOffferAdapter.notifyDataSetChanged()
                     }
                 })
@@ -453,8 +450,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
                     }
 
                     override fun onChanged(response: SearchOfferResponse) {
-                        response.data.sortedWith(CheckedOffersComparator())
-                        searchOffferAdapter.addOffers(response.data)
+                        searchOffferAdapter.addOffers(response.data.sortedWith(CheckedOffersComparator()))
                         searchOffferAdapter.notifyDataSetChanged()
                     }
                 })

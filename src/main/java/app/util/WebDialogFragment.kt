@@ -81,7 +81,8 @@ class WebDialogFragment : DialogFragment() {
                             } else if (get(1).contains("app-shop-page=")) {
                                 try {
                                     // For "app-shop-page=bonus", the page name after '=' is
-                                    // "bonus". Other page names do nothing.
+                                    // "bonus"; "profile" opens the profile. Other page names do
+                                    // nothing.
                                     val page = get(1).split("=")[1]
                                     when (page) {
                                         "bonus" -> {
@@ -92,7 +93,8 @@ class WebDialogFragment : DialogFragment() {
                                             )
                                         }
                                         "profile" -> {
-                                            ProfileDetailFragment.newInstance()
+                                            dismiss()
+                                            nav.pushFragment(ProfileDetailFragment.newInstance())
                                         }
 
                                     }

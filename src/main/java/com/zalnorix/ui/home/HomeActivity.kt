@@ -316,14 +316,14 @@ class HomeActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                 if (deepLink.toLowerCase(Locale.getDefault()).contains("/surl/")) {
                     fragNavController.pushFragment(
                         ProductDetailFragment.newInstance(
-                            deepLink.replace("/surl/", "").toLong()
+                            deepLink.replace("/surl/", "", true).toLong()
                         )
                     )
                 } else if (deepLink.toLowerCase(Locale.getDefault()).contains("/gurl/")) {
                     fragNavController.pushFragment(
                         ProductListFragment.newInstance(
                             "",
-                            categoryId = deepLink.replace("/gurl/", "").toLong(),
+                            categoryId = deepLink.replace("/gurl/", "", true).toLong(),
                             isFeatured = false,
                             distinctionType = 0
                         )

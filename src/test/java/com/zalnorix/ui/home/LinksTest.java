@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.profile.ProfileDetailFragment;
 import app.category.list.MainCategoryFragment;
 import app.checkout.CheckPaymentDialog;
 import app.home.categories.HomeFragment;
@@ -84,7 +85,7 @@ public class LinksTest {
 
     @Test
     public void deepLinksOpenTheProductOrTheCategoryList() {
-        HomeActivity product = Home.start("09120000003", fromSplash("deep_link", "/surl/4"));
+        HomeActivity product = Home.start("09120000003", fromSplash("deep_link", "/SURL/4"));
         assertEquals(4L, shownArgs(product, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
 
         HomeActivity category = Home.start("09120000003", fromSplash("deep_link", "/gurl/8"));
@@ -129,7 +130,7 @@ public class LinksTest {
     }
 
     @Test
-    public void theWebDialogsCategoryAndBonusLinksAndItsOwnControls() {
+    public void theWebDialogsCategoryBonusAndProfileLinksAndItsOwnControls() {
         HomeActivity category = withDialog();
         dialogLinks(category).onPageStarted(null, "com.zalnorix://category/7", null);
         ShadowLooper.idleMainLooper();
@@ -139,6 +140,11 @@ public class LinksTest {
         dialogLinks(bonus).onPageStarted(null, "com.zalnorix://app-shop-page=bonus", null);
         assertEquals(BonusActivity.class.getName(),
                 shadowOf(bonus).getNextStartedActivity().getComponent().getClassName());
+
+        HomeActivity profile = withDialog();
+        dialogLinks(profile).onPageStarted(null, "com.zalnorix://app-shop-page=profile", null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Home.shown(profile) instanceof ProfileDetailFragment);
 
         // Other pages load in the dialog; when one finishes the spinner goes; back closes it.
         HomeActivity page = withDialog();
