@@ -890,10 +890,10 @@ class ProductDetailFragment : NavigationFragment(),
 
     override fun addProductToCart() {
         successToast("محصول به سبد اضافه شد")
-        // The badge shows the number of entries in the local cart box. This assumes the host is
-        // HomeActivity.
-        val homeActivity = activity as HomeActivity
-        homeActivity.findViewById<CustomBottomBar>(R.id.activityHome_bottomBar)?.setBadgeCount(
+        // The badge shows the number of entries in the local cart box; CartActivity, which also
+        // hosts this screen, has none.
+        val homeActivity = activity as? HomeActivity
+        homeActivity?.findViewById<CustomBottomBar>(R.id.activityHome_bottomBar)?.setBadgeCount(
             BoxProvider.INSTANCE.cartProductBox.count().toString()
         )
     }
