@@ -59,7 +59,7 @@ class ProductListAdapter2(private val recyclerView: RecyclerView?) :
         holder.itemView.setOnClickListener { onProductClickListener?.onProductClick(product) }
     }
 
-    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    open class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: AppCompatImageView = itemView.findViewById(R.id.product_image)
         val title: AppCompatTextView = itemView.findViewById(R.id.product_title)
         val previousPrice: AppCompatTextView = itemView.findViewById(R.id.product_price)

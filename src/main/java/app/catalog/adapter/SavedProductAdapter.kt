@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.loader.LoaderFactory
@@ -60,12 +59,8 @@ abstract class SavedProductAdapter<T> : RecyclerView.Adapter<SavedProductAdapter
         }
     }
 
-    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: AppCompatImageView = itemView.findViewById(R.id.product_image)
-        val title: AppCompatTextView = itemView.findViewById(R.id.product_title)
-        val previousPrice: AppCompatTextView = itemView.findViewById(R.id.product_price)
-        val currentPrice: AppCompatTextView = itemView.findViewById(R.id.product_discount)
-        val discountPercent: AppCompatTextView = itemView.findViewById(R.id.product_discount_percent)
+    /** The product row's views, as ProductListAdapter2 finds them, and the remove button. */
+    class ViewHolder(itemView: View) : ProductListAdapter2.ViewHolder(itemView) {
         val remove: AppCompatImageView = itemView.findViewById(R.id.product_btn_remove)
     }
 }
