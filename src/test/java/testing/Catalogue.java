@@ -30,19 +30,21 @@ public final class Catalogue {
     public static void fetch() {
         StandIn.server();
         StandIn.online();
-        List<String> events = new ArrayList<>();
-        SplashViewModel viewModel = new SplashViewModel();
-        viewModel.setSplashNavigator(new SplashView() {
-            @Override public void showNotificationProducts(ArrayList<AvailableProduct> list) { events.add("notify"); }
-            @Override public void startFetchDataApiCall(long version, String android, String url) { events.add("fetch"); }
-            @Override public void goToHomePage(long version) { events.add("home"); }
-            @Override public void retry() { events.add("retry"); }
+        List<String> told = new ArrayList<>();
+        SplashViewModel splash = new SplashViewModel();
+        splash.setSplashNavigator(new SplashView() {
+            @Override public void showNotificationProducts(ArrayList<AvailableProduct> list) { }
+            @Override public void startFetchDataApiCall(long version, String android, String url) { told.add("fetch"); }
+            @Override public void goToHomePage(long version) { told.add("home"); }
+            @Override public void retry() { told.add("retry"); }
         });
-        viewModel.getSettingsApiCall();
-        StandIn.idleUntil(() -> !events.isEmpty());
-        if (events.contains("fetch")) {
-            viewModel.fetchDataApiCall();
-            StandIn.idleUntil(() -> events.size() > 1);
+        // Each call tells the screen one thing: the settings what to do next, the fetch home or retry.
+        splash.getSettingsApiCall();
+        StandIn.idleUntil(() -> told.size() == 1);
+        splash.fetchDataApiCall();
+        StandIn.idleUntil(() -> told.size() == 2);
+        if (!"home".equals(told.get(1))) {
+            throw new AssertionError("the splash fetch failed");
         }
     }
 
@@ -79,24 +81,6 @@ public final class Catalogue {
                 new FrameLayout(RuntimeEnvironment.getApplication()), pagerPosition);
         slide.findViewById(R.id.slider_parent).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the splash's own fetch, which stores the server's category tree in the box. */
-    public static void fetchCategories() {
-        StandIn.server();
-        List<String> events = new ArrayList<>();
-        SplashViewModel viewModel = new SplashViewModel();
-        viewModel.setSplashNavigator(new SplashView() {
-            @Override public void showNotificationProducts(ArrayList<AvailableProduct> list) { }
-            @Override public void startFetchDataApiCall(long vendorId, String versionConfig, String versionService) { }
-            @Override public void goToHomePage(long appVersion) { events.add("home"); }
-            @Override public void retry() { events.add("retry"); }
-        });
-        viewModel.fetchDataApiCall();
-        StandIn.idleUntil(() -> !events.isEmpty());
-        if (!events.contains("home")) {
-            throw new AssertionError("the splash fetch failed");
-        }
     }
 
     /** The shown view under root whose text is exactly text, or null. */

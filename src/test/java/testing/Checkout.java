@@ -20,37 +20,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.api.ApiRepository;
-
-import app.db.offer.AvailableProduct;
 import app.product.actions.ProductDetailViewModel;
-import app.splash.view.SplashView;
-import app.splash.view.SplashViewModel;
 import app.util.BoxProvider;
 
-/** What the cart and checkout need before they start: the splash's data and a filled cart box. */
+/** What the cart and checkout need before they start (with Catalogue.fetch(), the splash's data): a filled cart box and an address. */
 public final class Checkout {
     private Checkout() {
-    }
-
-    /** Settings (minimum order, shipping flag), provinces and cities, fetched as the splash fetches them. */
-    public static void splashData() {
-        StandIn.server();
-        List<String> told = new ArrayList<>();
-        SplashViewModel splash = new SplashViewModel();
-        splash.setSplashNavigator(new SplashView() {
-            @Override public void showNotificationProducts(ArrayList<AvailableProduct> list) { }
-            @Override public void startFetchDataApiCall(long vendorId, String versionConfig, String versionService) { told.add("fetch"); }
-            @Override public void goToHomePage(long appVersion) { told.add("home"); }
-            @Override public void retry() { told.add("retry"); }
-        });
-        splash.getSettingsApiCall();
-        StandIn.idleUntil(() -> !told.isEmpty());
-        splash.fetchDataApiCall();
-        StandIn.idleUntil(() -> told.size() > 1);
     }
 
     /** Empties the cart box, then puts each offer {productId, offerId, count} as the detail screen's add-to-cart does. */

@@ -3,6 +3,7 @@ package testing;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -42,6 +43,13 @@ public final class Home {
             }
         }
         return found;
+    }
+
+    /** The arguments of the fragment showing, which must be of that type. */
+    public static Bundle shownArgs(HomeActivity home, Class<? extends Fragment> type) {
+        Fragment shown = shown(home);
+        assertEquals(type, shown.getClass());
+        return shown.getArguments();
     }
 
     /** Taps a bottom bar tab: 0 profile, 1 cart, 2 category, 3 search, 4 home. */

@@ -26,6 +26,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.util.BoxProvider;
+import testing.Catalogue;
 import testing.Checkout;
 import testing.Home;
 import testing.StandIn;
@@ -48,7 +49,7 @@ public class CartJobsTest {
 
     @Test
     public void theCartTabListsTheRowsWithTheirTotalAndGoesOnToCheckout() {
-        Checkout.splashData();
+        Catalogue.fetch();
         // A monitor, and two thermometers.
         Checkout.cart(new long[]{1, 101, 1}, new long[]{2, 103, 2});
         HomeActivity home = cartTab("09120000002");
@@ -83,7 +84,7 @@ public class CartJobsTest {
 
     @Test
     public void anOfferOutOfStockIsMarkedAndLeftOutWhileRemoveAndClearAllKeepTotalAndBoxInStep() {
-        Checkout.splashData();
+        Catalogue.fetch();
         // The oximeter's only offer has none left.
         Checkout.cart(new long[]{1, 101, 1}, new long[]{3, 104, 1}, new long[]{2, 103, 1});
         HomeActivity home = cartTab("09120000003");
@@ -109,7 +110,7 @@ public class CartJobsTest {
 
     @Test
     public void theNextStepNeedsTheMinimumOrderWhichAQuantityChangeCanReach() {
-        Checkout.splashData();
+        Catalogue.fetch();
         // Cotton swabs at 32,000 toman; the minimum order is 50,000.
         Checkout.cart(new long[]{11, 113, 1});
         HomeActivity home = cartTab("09120000003");

@@ -36,7 +36,7 @@ public class CategoryJobsTest {
 
     /** The category tab, over the tree the splash stored. */
     private static HomeActivity categoryTab() {
-        Catalogue.fetchCategories();
+        Catalogue.fetch();
         HomeActivity home = Home.start("09120000003", Home.intent());
         Home.tap(home, 2);
         Catalogue.await(home.getWindow().getDecorView(), "Medical Equipment");

@@ -22,6 +22,7 @@ import java.util.Locale;
 
 import app.api.ApiRepository;
 import app.util.BoxProvider;
+import testing.Catalogue;
 import testing.Checkout;
 import testing.Home;
 import testing.SignIn;
@@ -44,7 +45,7 @@ public class OrderHistoryTest {
 
     @Test
     public void theOrdersPlacedAreListedOpenInDetailAndReorderIntoTheCartOnce() throws Exception {
-        Checkout.splashData();
+        Catalogue.fetch();
         SignIn.as("09125550008");
         Checkout.address(86);
         Checkout.topUp(3_000_000);

@@ -15,7 +15,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -61,12 +60,6 @@ public class SearchJobsTest {
         StandIn.idleUntil(() -> Catalogue.texts(rows, R.id.txt_Title).equals(List.of(expected)));
     }
 
-    private static Bundle shownArgs(HomeActivity home, Class<? extends Fragment> type) {
-        Fragment shown = Home.shown(home);
-        assertEquals(type, shown.getClass());
-        return shown.getArguments();
-    }
-
     private static void back(HomeActivity home) {
         home.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -90,14 +83,14 @@ public class SearchJobsTest {
 
         home.findViewById(R.id.fragmentSearch_fab_doSearch).performClick();
         ShadowLooper.idleMainLooper();
-        Bundle list = shownArgs(home, ProductListFragment.class);
+        Bundle list = Home.shownArgs(home, ProductListFragment.class);
         assertEquals("Thermometer", list.getString("KEY_PRODUCT_NAME"));
         assertEquals(0L, list.getLong("KEY_CATEGORY_ID"));
         assertTrue(recents().contains("Thermometer"));
 
         back(home);
         Catalogue.tapRow(home.findViewById(R.id.rv_search_offer), 0);
-        assertEquals(2L, shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
+        assertEquals(2L, Home.shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
     }
 
     @Test
@@ -116,7 +109,7 @@ public class SearchJobsTest {
 
         home.findViewById(R.id.fragmentSearch_fab_doSearch).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(7L, shownArgs(home, ProductListFragment.class).getLong("KEY_CATEGORY_ID"));
+        assertEquals(7L, Home.shownArgs(home, ProductListFragment.class).getLong("KEY_CATEGORY_ID"));
         back(home);
 
         allCategories.setChecked(true);
@@ -139,7 +132,7 @@ public class SearchJobsTest {
             box.setText("Gloves");
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             ShadowLooper.idleMainLooper();
-            assertEquals("Gloves", shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
+            assertEquals("Gloves", Home.shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
             back(home);
         }
         assertEquals(1, recents().stream().filter("Gloves"::equals).count());
@@ -147,7 +140,7 @@ public class SearchJobsTest {
         RecyclerView recent = home.findViewById(R.id.rv_search_recents);
         assertEquals(1, recent.getAdapter().getItemCount());
         Catalogue.tapRow(recent, 0);
-        assertEquals("Gloves", shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
+        assertEquals("Gloves", Home.shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
         assertEquals(1, recents().size());
     }
 
@@ -164,7 +157,7 @@ public class SearchJobsTest {
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
         ShadowLooper.idleMainLooper();
 
-        assertEquals("sunscreen", shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
+        assertEquals("sunscreen", Home.shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
         assertTrue(recents().isEmpty());
     }
 

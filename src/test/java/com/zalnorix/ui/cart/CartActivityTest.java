@@ -49,6 +49,7 @@ import app.product.sort.EditProfileDialog;
 import app.province.picker.ProvincePickerDialog;
 import app.ui.shipping.ShippingTimeBottomSheet;
 import app.util.BoxProvider;
+import testing.Catalogue;
 import testing.Checkout;
 import testing.Home;
 import testing.SignIn;
@@ -105,7 +106,7 @@ public class CartActivityTest {
 
     @Test
     public void theStepsRunFromTheProfileEditedWithPickersThroughShippingAndSummaryToPayment() throws Exception {
-        Checkout.splashData();
+        Catalogue.fetch();
         // A sunscreen and two shampoos, no value added tax: 233,000 toman.
         Checkout.cart(new long[]{7, 108, 1}, new long[]{8, 109, 2});
         HomeActivity home = Home.start("09125550001", Home.intent());
@@ -199,7 +200,7 @@ public class CartActivityTest {
 
     /** A new user with an address in the given city of Tehran province and this much in the wallet. */
     private static void customer(String phone, long cityId, long walletRials) throws Exception {
-        Checkout.splashData();
+        Catalogue.fetch();
         SignIn.as(phone);
         Checkout.address(cityId);
         if (walletRials > 0) {

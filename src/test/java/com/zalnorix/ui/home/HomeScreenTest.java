@@ -63,12 +63,6 @@ public class HomeScreenTest {
         return home;
     }
 
-    private static Bundle shownArgs(HomeActivity home, Class<? extends Fragment> type) {
-        Fragment shown = Home.shown(home);
-        assertEquals(type, shown.getClass());
-        return shown.getArguments();
-    }
-
     private static void back(HomeActivity home) {
         home.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -92,16 +86,16 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.webView).getVisibility());
 
         Catalogue.tapRow(home.findViewById(R.id.fragmentHome_rv_featuredProduct_best_seller), 0);
-        assertTrue(shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID") > 0);
+        assertTrue(Home.shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID") > 0);
         back(home);
 
         Catalogue.tapRow(home.findViewById(R.id.fragmentHome_rv_categories), 0);
-        assertTrue(shownArgs(home, MainCategoryFragment.class).getLong("KEY_CATEGORY_ID") > 0);
+        assertTrue(Home.shownArgs(home, MainCategoryFragment.class).getLong("KEY_CATEGORY_ID") > 0);
         back(home);
 
         home.findViewById(R.id.fragmentHome_rl_newest_products).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(5, shownArgs(home, OfferProductListFragment.class).getInt("KEY_CATEGORY_ID"));
+        assertEquals(5, Home.shownArgs(home, OfferProductListFragment.class).getInt("KEY_CATEGORY_ID"));
         back(home);
 
         Catalogue.tapRow(home.findViewById(R.id.fragmentHome_rv_banners), 0);
@@ -118,25 +112,25 @@ public class HomeScreenTest {
 
         // The looping pager puts a copy of the last slide first: pager position 1 is slide 0.
         Catalogue.tapSlide(main, 1); // prd=1
-        assertEquals(1L, shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
+        assertEquals(1L, Home.shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
         back(home);
 
         Catalogue.tapSlide(main, 2); // cat=1
-        Bundle list = shownArgs(home, ProductListFragment.class);
+        Bundle list = Home.shownArgs(home, ProductListFragment.class);
         assertEquals(1L, list.getLong("KEY_CATEGORY_ID"));
         assertEquals("Medical equipment", list.getString("KEY_CATEGORY_NAME"));
         back(home);
 
         Catalogue.tapSlide(main, 3); // search=sunscreen
-        assertEquals("sunscreen", shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
+        assertEquals("sunscreen", Home.shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
         back(home);
 
         Catalogue.tapSlide(adv1, 2); // app-shop-page=orders
-        shownArgs(home, OrderHistoryFragment.class);
+        Home.shownArgs(home, OrderHistoryFragment.class);
         back(home);
 
         Catalogue.tapSlide(adv2, 2); // link=.../pages/about
-        assertTrue(shownArgs(home, WebFragment.class).getString("URL").endsWith("/pages/about"));
+        assertTrue(Home.shownArgs(home, WebFragment.class).getString("URL").endsWith("/pages/about"));
         back(home);
 
         Catalogue.tapRow(home.findViewById(R.id.fragmentHome_rv_banners), 1); // dlink=.../pages/terms
@@ -174,17 +168,17 @@ public class HomeScreenTest {
 
         assertTrue(client.shouldOverrideUrlLoading(panel, "younit://product/3"));
         ShadowLooper.idleMainLooper();
-        assertEquals(3L, shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
+        assertEquals(3L, Home.shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
         back(home);
 
         client.shouldOverrideUrlLoading(panel, "younit://category/2");
         ShadowLooper.idleMainLooper();
-        assertEquals(2L, shownArgs(home, MainCategoryFragment.class).getLong("KEY_CATEGORY_ID"));
+        assertEquals(2L, Home.shownArgs(home, MainCategoryFragment.class).getLong("KEY_CATEGORY_ID"));
         back(home);
 
         client.shouldOverrideUrlLoading(panel, "younit://search/gloves");
         ShadowLooper.idleMainLooper();
-        assertEquals("gloves", shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
+        assertEquals("gloves", Home.shownArgs(home, ProductListFragment.class).getString("KEY_PRODUCT_NAME"));
         back(home);
 
         client.shouldOverrideUrlLoading(panel, "younit://app-shop-page/bonus");

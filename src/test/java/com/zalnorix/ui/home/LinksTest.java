@@ -7,13 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.Fragment;
 
 import com.zalnorix.R;
 import com.zalnorix.ui.bonus.BonusActivity;
@@ -48,16 +47,10 @@ public class LinksTest {
         return intent;
     }
 
-    private static Bundle shownArgs(HomeActivity home, Class<? extends Fragment> type) {
-        Fragment shown = Home.shown(home);
-        assertEquals(type, shown.getClass());
-        return shown.getArguments();
-    }
-
     @Test
     public void aCategoryIdExtraOpensThatCategorysProductListAndBackGoesHome() {
         HomeActivity home = Home.start("09120000003", fromSplash("category_id", "5"));
-        assertEquals(5L, shownArgs(home, ProductListFragment.class).getLong("KEY_CATEGORY_ID"));
+        assertEquals(5L, Home.shownArgs(home, ProductListFragment.class).getLong("KEY_CATEGORY_ID"));
 
         home.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -69,10 +62,10 @@ public class LinksTest {
         assertTrue(Home.shown(Home.start("09120000003", fromSplash("", ""))) instanceof HomeFragment);
 
         HomeActivity page = Home.start("09120000003", fromSplash("internal_url", StandIn.server().origin() + "/pages/about"));
-        assertTrue(shownArgs(page, WebFragment.class).getString("URL").endsWith("/pages/about"));
+        assertTrue(Home.shownArgs(page, WebFragment.class).getString("URL").endsWith("/pages/about"));
 
         HomeActivity search = Home.start("09120000003", fromSplash("search", "gloves"));
-        Bundle list = shownArgs(search, ProductListFragment.class);
+        Bundle list = Home.shownArgs(search, ProductListFragment.class);
         assertEquals("gloves", list.getString("KEY_PRODUCT_NAME"));
         assertEquals(0L, list.getLong("KEY_CATEGORY_ID"));
 
@@ -86,10 +79,10 @@ public class LinksTest {
     @Test
     public void deepLinksOpenTheProductOrTheCategoryList() {
         HomeActivity product = Home.start("09120000003", fromSplash("deep_link", "/SURL/4"));
-        assertEquals(4L, shownArgs(product, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
+        assertEquals(4L, Home.shownArgs(product, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
 
         HomeActivity category = Home.start("09120000003", fromSplash("deep_link", "/gurl/8"));
-        assertEquals(8L, shownArgs(category, ProductListFragment.class).getLong("KEY_CATEGORY_ID"));
+        assertEquals(8L, Home.shownArgs(category, ProductListFragment.class).getLong("KEY_CATEGORY_ID"));
 
         HomeActivity other = Home.start("09120000003", fromSplash("deep_link", "/about"));
         assertTrue(Home.shown(other) instanceof HomeFragment);
@@ -126,7 +119,7 @@ public class LinksTest {
         ShadowLooper.idleMainLooper();
 
         assertNull(home.getSupportFragmentManager().findFragmentByTag("webview"));
-        assertEquals(2L, shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
+        assertEquals(2L, Home.shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
     }
 
     @Test
@@ -134,7 +127,7 @@ public class LinksTest {
         HomeActivity category = withDialog();
         dialogLinks(category).onPageStarted(null, "com.zalnorix://category/7", null);
         ShadowLooper.idleMainLooper();
-        assertEquals(7L, shownArgs(category, MainCategoryFragment.class).getLong("KEY_CATEGORY_ID"));
+        assertEquals(7L, Home.shownArgs(category, MainCategoryFragment.class).getLong("KEY_CATEGORY_ID"));
 
         HomeActivity bonus = withDialog();
         dialogLinks(bonus).onPageStarted(null, "com.zalnorix://app-shop-page=bonus", null);
