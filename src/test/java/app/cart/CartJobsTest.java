@@ -105,7 +105,7 @@ public class CartJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alertDialog_btn_positive).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, BoxProvider.INSTANCE.getCartProductBox().count());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.fragmentCartProduct_ll_noProducts).getVisibility());
+        StandIn.idleUntil(() -> home.findViewById(R.id.fragmentCartProduct_ll_noProducts).getVisibility() == View.VISIBLE);
     }
 
     @Test

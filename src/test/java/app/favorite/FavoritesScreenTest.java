@@ -82,8 +82,8 @@ public class FavoritesScreenTest {
         remove(rows, 0);
         assertNull(BoxProvider.INSTANCE.getProductFavoriteBox().get(2));
         assertEquals(0, rows.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE,
-                favorites.requireView().findViewById(R.id.fragmentFavoriteProductList_ll_noFavorites).getVisibility());
+        // The box tells its observers on ObjectBox's own thread, then on the main looper.
+        StandIn.idleUntil(() -> favorites.requireView().findViewById(R.id.fragmentFavoriteProductList_ll_noFavorites).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -100,8 +100,8 @@ public class FavoritesScreenTest {
 
         remove(rows, 0);
         assertNull(BoxProvider.INSTANCE.getProductAvailableBox().get(3));
-        assertEquals(View.VISIBLE,
-                next.requireView().findViewById(R.id.fragmentNextShoppingList_ll_noFavorites).getVisibility());
+        // The box tells its observers on ObjectBox's own thread, then on the main looper.
+        StandIn.idleUntil(() -> next.requireView().findViewById(R.id.fragmentNextShoppingList_ll_noFavorites).getVisibility() == View.VISIBLE);
     }
 
     @Test
