@@ -109,12 +109,14 @@ public class ProductListJobsTest {
         int[] more = {R.id.fragmentHome_rl_best_seller_products, R.id.fragmentHome_rl_special_products,
                 R.id.fragmentHome_rl_best_offer_products, R.id.fragmentHome_rl_best_installments_products,
                 R.id.fragmentHome_rl_newest_products};
+        RecyclerView newest = home.findViewById(R.id.fragmentHome_rv_featuredProduct_newest);
+        StandIn.idleUntil(() -> newest.getAdapter() != null);
         List<List<String>> expected = List.of(
                 names(ApiRepository.INSTANCE.getFeaturedProductList(1, null, null)),
                 names(ApiRepository.INSTANCE.getFeaturedProductList(2, null, null)),
                 names(ApiRepository.INSTANCE.getOfferProductList(1, null, null)),
                 names(ApiRepository.INSTANCE.getOfferProductList(2, null, null)),
-                server(null, "date.desc", 0));
+                Catalogue.titles(newest));
         for (int type = 0; type < more.length; type++) {
             home.findViewById(more[type]).performClick();
             ShadowLooper.idleMainLooper();

@@ -88,5 +88,6 @@ public class AccountMenuTest {
         TextView specialty = page.requireView().findViewById(R.id.fragmentEditProfile_tv_expertiseName);
         StandIn.idleUntil(() -> specialty.getText().length() > 0);
         assertEquals("Dentist", specialty.getText().toString());
+        assertEquals("born 1984-09-15", "1363/6/24", ((TextView) page.requireView().findViewById(R.id.fragmentEditProfile_tv_birthdayName)).getText().toString());
     }
 }

@@ -290,7 +290,7 @@ final class Api {
         } else {
             Store.sort(list, r.any("sort", "sort_by"));
         }
-        return Store.page(list, r.num("offset", 0), r.num("limit", r.num("per_page", 10)))
+        return Store.page(list, r.num("offset", 0), r.num("limit", r.num("per_page", 0)))
                 .stream().map(this::summary).collect(Collectors.toList());
     }
 
@@ -301,7 +301,7 @@ final class Api {
         List<Seed.Product> list = s.active().stream()
                 .filter(p -> Store.ofType(featured ? p.featured : p.selective, type))
                 .filter(p -> cats == null || cats.contains(p.category_id)).collect(Collectors.toList());
-        return Store.page(list, r.num("offset", 0), r.num("limit", 10)).stream().map(this::summary).collect(Collectors.toList());
+        return Store.page(list, r.num("offset", 0), r.num("limit", 0)).stream().map(this::summary).collect(Collectors.toList());
     }
 
     private Map<String, Object> category(Seed.Category c) {

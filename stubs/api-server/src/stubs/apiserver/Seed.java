@@ -174,6 +174,8 @@ final class Seed {
         String first_name;
         String last_name;
         long specialty_id;
+        String birthday;
+        String nezaam;
     }
 
     static final class SliderGroup {

@@ -145,6 +145,8 @@ final class Store {
             u.firstName = s.first_name;
             u.lastName = s.last_name;
             u.specialtyId = s.specialty_id == 0 ? null : s.specialty_id;
+            u.birthday = s.birthday;
+            u.nezaam = s.nezaam;
         }
     }
 

@@ -294,6 +294,7 @@ public class CartActivityTest {
         TextView total = tehran.findViewById(R.id.fragmentCartOrder_tv_totalPrice);
         StandIn.idleUntil(() -> total.getText().length() > 0);
         assertEquals("به عهده مشتری", ((TextView) tehran.findViewById(R.id.fragmentCartOrder_tv_shippingPrice)).getText().toString());
+        assertEquals("the shampoo, untaxed, and no fee", toman(54_000), total.getText().toString());
     }
 
     @Test
