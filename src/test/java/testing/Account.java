@@ -1,13 +1,19 @@
 package testing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import app.util.PreferenceHelper;
 
 /**
  * The account tab as a signed-in user reaches it: the splash runs with the user's token (it stores
@@ -45,6 +55,9 @@ public final class Account {
         Intent next = app.getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Home.start(phone, next);
+        // A user who has taken the tab's one-time tours: their overlays take every touch.
+        PreferenceHelper.setBooleanPreference(home, "PROFILE_HELP", true);
+        PreferenceHelper.setBooleanPreference(home, "PROFILE_DISCOUNT_HELP", true);
         Home.tap(home, 0);
         return home;
     }
@@ -69,8 +82,7 @@ public final class Account {
 
     /** The page of the shown profile editor (EditProfileFragment's pager) of the given class. */
     public static <T extends Fragment> T page(HomeActivity home, Class<T> type) {
-        layOut(home.getWindow().getDecorView());
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (Fragment f : Home.shown(home).getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -122,12 +134,53 @@ public final class Account {
         return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
     }
 
+    /** Types as a person does: into the field once it is scrolled into sight, enabled. */
     public static void type(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
+        EditText field = form.findViewById(id);
+        inSight(field);
+        assertTrue("takes text", field.isEnabled());
+        field.setText(text);
     }
 
     public static void tap(View form, int id) {
-        form.findViewById(id).performClick();
+        touch(form.findViewById(id));
+    }
+
+    /** Taps as a person does: the view scrolled into sight, showing a word or an image, touched on its window. */
+    public static void touch(View view) {
+        Rect seen = inSight(view);
+        assertTrue("shows a word or an image", marked(view));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, seen.exactCenterX(), seen.exactCenterY(), 0));
+        }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Scrolls the view into sight once the screen settles, as a person swipes to it; gives the part of its window it shows in. */
+    private static Rect inSight(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View root = view.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect seen = new Rect();
+        assertTrue("shows on the screen", view.isShown() && view.getGlobalVisibleRect(seen));
+        return seen;
+    }
+
+    private static boolean marked(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && (((TextView) view).length() > 0 || ((TextView) view).getHint() != null)
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (marked(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

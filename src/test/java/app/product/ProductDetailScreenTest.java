@@ -55,7 +55,10 @@ public class ProductDetailScreenTest {
         assertEquals(Detail.toman(1850000), text(home, R.id.fragmentProductDetail_tv_currentPrice));
         assertEquals(Detail.toman(2100000), text(home, R.id.fragmentProductDetail_tv_previousPrice));
         assertEquals(2, list(home, R.id.fragmentProductDetail_rv_offers).getAdapter().getItemCount());
-        assertEquals(1, list(home, R.id.fragmentProductDescription_rv_items).getAdapter().getItemCount());
+        RecyclerView groups = list(home, R.id.fragmentProductDescription_rv_items);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        assertEquals("the group's property rows draw", 2,
+                ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_PropertyGroups)).getChildCount());
         assertEquals(1, list(home, R.id.rv_tags).getAdapter().getItemCount());
         RecyclerView crumbs = list(home, R.id.fragmentProductDetail_rv_breadcrumb);
         RecyclerView related = list(home, R.id.fragmentProductDetail_rv_relatedProducts);

@@ -29,6 +29,7 @@ import app.product.sort.SortDialogFragment;
 import app.search.model.Product;
 import io.reactivex.Single;
 import retrofit2.Response;
+import testing.Account;
 import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
@@ -63,6 +64,15 @@ public class ProductListJobsTest {
         SortDialogFragment dialog = (SortDialogFragment) shown.getChildFragmentManager().getFragments().get(0);
         dialog.requireDialog().findViewById(option).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aCategoryListShowsItsSubcategoryChipsAndAChipOpensItsList() {
+        HomeActivity home = Home.start("09120000003", Home.intent().putExtra("category_id", "1"));
+        View root = home.getWindow().getDecorView();
+        Catalogue.await(root, "Dental");
+        Account.touch(Catalogue.text(root, "Dental"));
+        assertEquals(4L, Home.shownArgs(home, ProductListFragment.class).getLong("KEY_CATEGORY_ID"));
     }
 
     @Test

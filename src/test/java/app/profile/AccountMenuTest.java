@@ -76,8 +76,7 @@ public class AccountMenuTest {
     public void theDoctorButtonOpensTheDoctorPageFilledFromTheProfile() {
         HomeActivity home = Account.profileTab("09120000002");
         View doctor = home.findViewById(R.id.btn_doctor);
-        assertEquals(View.VISIBLE, doctor.getVisibility());
-        doctor.performClick();
+        Account.touch(doctor);
         DialogFragment dialog = Account.dialog(Home.shown(home));
         dialog.getDialog().findViewById(R.id.btn_show_profile).performClick();
         ShadowLooper.idleMainLooper();

@@ -49,6 +49,7 @@ import app.product.sort.EditProfileDialog;
 import app.province.picker.ProvincePickerDialog;
 import app.ui.shipping.ShippingTimeBottomSheet;
 import app.util.BoxProvider;
+import testing.Account;
 import testing.Catalogue;
 import testing.Checkout;
 import testing.Home;
@@ -114,33 +115,33 @@ public class CartActivityTest {
 
         // Profile: the new user has no address yet; it is typed in the edit dialog.
         ProfileFragment profile = (ProfileFragment) step(cart);
-        click(cart.findViewById(R.id.fragmentProfile_rl_editProfile));
+        Account.touch(cart.findViewById(R.id.fragmentProfile_rl_editProfile));
         EditProfileDialog edit = shown(profile.getChildFragmentManager(), EditProfileDialog.class);
         View form = edit.requireView();
         StandIn.idleUntil(() -> form.findViewById(R.id.fragmentEditProfile_loading).getVisibility() != View.VISIBLE);
-        ((EditText) form.findViewById(R.id.fragmentEditProfile_edt_firstName)).setText("Nika");
-        ((EditText) form.findViewById(R.id.fragmentEditProfile_edt_lastName)).setText("Moradi");
-        ((EditText) form.findViewById(R.id.fragmentEditProfile_edt_nid_code)).setText("0012345678");
-        ((EditText) form.findViewById(R.id.fragmentEditProfile_edt_address)).setText("12 Azadi St");
-        ((EditText) form.findViewById(R.id.fragmentEditProfile_edt_postalCode)).setText("1234567890");
-        click(form.findViewById(R.id.fragmentEditProfile_rl_province));
+        Account.type(form, R.id.fragmentEditProfile_edt_firstName, "Nika");
+        Account.type(form, R.id.fragmentEditProfile_edt_lastName, "Moradi");
+        Account.type(form, R.id.fragmentEditProfile_edt_nid_code, "0012345678");
+        Account.type(form, R.id.fragmentEditProfile_edt_address, "12 Azadi St");
+        Account.type(form, R.id.fragmentEditProfile_edt_postalCode, "1234567890");
+        Account.tap(form, R.id.fragmentEditProfile_rl_province);
         pick(shown(edit.getChildFragmentManager(), ProvincePickerDialog.class).requireView(),
                 R.id.fragmentProvince_edt_searchInput, R.id.fragmentProvince_rv, "Tehran");
-        click(form.findViewById(R.id.fragmentEditProfile_rl_city));
+        Account.tap(form, R.id.fragmentEditProfile_rl_city);
         pick(shown(edit.getChildFragmentManager(), CityPickerDialog.class).requireView(),
                 R.id.fragmentCity_edt_searchInput, R.id.fragmentCity_rv, "Tehran");
-        click(form.findViewById(R.id.fragmentEditProfile_btn_saveProfile));
+        Account.tap(form, R.id.fragmentEditProfile_btn_saveProfile);
         TextView city = cart.findViewById(R.id.fragmentProfile_tv_city);
         StandIn.idleUntil(() -> "Tehran".contentEquals(city.getText()));
         assertEquals("Nika Moradi", ((TextView) cart.findViewById(R.id.fragmentProfile_tv_fullname)).getText().toString());
 
         // Shipping: Tehran's city 85 is served by the courier too.
-        click(cart.findViewById(R.id.fragmentProfile_rl_saveProfile));
+        Account.touch(cart.findViewById(R.id.fragmentProfile_rl_saveProfile));
         assertTrue(step(cart) instanceof ShippingFragment);
         RecyclerView types = cart.findViewById(R.id.fragmentShipping_rv_shippingList);
         StandIn.idleUntil(() -> types.getAdapter().getItemCount() == 3);
         click(Checkout.row(types, 0).findViewById(R.id.shipping_parent));
-        click(cart.findViewById(R.id.fragmentShipping_rl_checkout));
+        Account.touch(cart.findViewById(R.id.fragmentShipping_rl_checkout));
 
         // Summary: the goods, the post's 35,000 toman, and the total.
         assertTrue(step(cart) instanceof CartOrderFragment);
@@ -247,6 +248,8 @@ public class CartActivityTest {
         CheckPaymentDialog dialog = shown(home.getSupportFragmentManager(), CheckPaymentDialog.class);
         StandIn.idleUntil(() -> BoxProvider.INSTANCE.getCartProductBox().count() == 0);
         assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.btn_order_history).getVisibility());
+        assertEquals("the card says so", home.getString(R.string.home_payment_success),
+                ((TextView) dialog.requireView().findViewById(R.id.txt_result)).getText().toString());
         assertEquals(1, StandIn.await(ApiRepository.INSTANCE.getOrderList()).body().getData().size());
     }
 

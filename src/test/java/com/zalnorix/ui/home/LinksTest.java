@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 
 import com.zalnorix.R;
 import com.zalnorix.ui.bonus.BonusActivity;
+import com.zalnorix.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,11 @@ import app.product.detail.ProductDetailFragment;
 import app.product.detail.ProductListFragment;
 import app.product.sort.WebFragment;
 import app.util.WebDialogFragment;
+import testing.Checkout;
 import testing.Home;
+import testing.SignIn;
 import testing.StandIn;
+import testing.Start;
 
 /** H3: the extras and links HomeActivity is started with; A5: the web dialog's app links. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,16 @@ public class LinksTest {
 
         HomeActivity other = Home.start("09120000003", fromSplash("deep_link", "/about"));
         assertTrue(Home.shown(other) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theShareLinkOfAProductOpensItThroughTheSplash() {
+        SignIn.as("09120000003");
+        Intent link = Checkout.opened("https://nimtak.example/surl/2");
+        assertEquals(SplashActivity.class.getName(), link.getComponent().getClassName());
+        Start.splash(link);
+        HomeActivity home = Home.start("09120000003", Start.next(HomeActivity.class));
+        assertEquals(2L, Home.shownArgs(home, ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
     }
 
     @Test

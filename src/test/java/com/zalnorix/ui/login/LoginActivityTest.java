@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.util.UserSession;
+import testing.Account;
 import testing.StandIn;
 import testing.Start;
 
@@ -59,6 +60,9 @@ public class LoginActivityTest {
     public void aNewUserSignsInWithTheTypedCodeAndReachesHome() {
         Start.splash(Start.launcher());
         LoginActivity login = Start.follow(LoginActivity.class);
+        View code = login.findViewById(R.id.activity_login_edt_code);
+        assertTrue("the code field shows from the start", code.isShown());
+        assertFalse("disabled until the code is sent", code.isEnabled());
 
         askCode(login, "09125550201");
         assertTrue(login.findViewById(R.id.activity_login_edt_code).isEnabled());
@@ -68,9 +72,9 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(String.format("%02d:%02d", 0, 59), timer.getText().toString()); // in the app's locale
 
-        ((EditText) login.findViewById(R.id.activity_login_edt_code))
-                .setText(StandIn.server().lastSmsCode("09125550201"));
-        login.findViewById(R.id.activity_login_ll_login).performClick();
+        View screen = login.getWindow().getDecorView();
+        Account.type(screen, R.id.activity_login_edt_code, StandIn.server().lastSmsCode("09125550201"));
+        Account.tap(screen, R.id.activity_login_ll_login);
         StandIn.idleUntil(login::isFinishing);
         assertFalse(token().isEmpty());
         assertEquals("989125550201", UserSession.Companion.getInstance().getPhoneNumber());

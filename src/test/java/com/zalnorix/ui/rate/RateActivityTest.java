@@ -75,6 +75,8 @@ public class RateActivityTest {
         RecyclerView comments = again.findViewById(R.id.activityRate_rv_comments);
         assertEquals(View.VISIBLE, comments.getVisibility());
         assertEquals(1, comments.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("its row draws", 1, comments.getChildCount());
     }
 
     @Test
