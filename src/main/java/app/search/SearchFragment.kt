@@ -352,7 +352,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
                 // The divider is shown only while offers are present. init hides it before any
                 // offers arrive.
                 divider.visibility = if (response.data.isNotEmpty()) View.VISIBLE else View.GONE
-                watcher.fragment.searchOffferAdapter.addOffers(response.data.sortedWith(TextChangedOffersComparator()))
+                watcher.fragment.searchOffferAdapter.addOffers(response.data.sortedWith(TextChangedOffersComparator()).toMutableList())
                 watcher.fragment.searchOffferAdapter.notifyDataSetChanged()
             }
 
@@ -408,7 +408,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
                     }
 
                     override fun onChanged(response: SearchOfferResponse) {
-                        searchOffferAdapter.addOffers(response.data.sortedWith(CategoryOffersComparator()))
+                        searchOffferAdapter.addOffers(response.data.sortedWith(CategoryOffersComparator()).toMutableList())
                         searchOffferAdapter.notifyDataSetChanged()
                     }
                 })
@@ -426,7 +426,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
                     }
 
                     override fun onChanged(response: SearchOfferResponse) {
-                        searchOffferAdapter.addOffers(response.data.sortedWith(AllOffersComparator()))
+                        searchOffferAdapter.addOffers(response.data.sortedWith(AllOffersComparator()).toMutableList())
                         searchOffferAdapter.notifyDataSetChanged()
                     }
                 })
@@ -450,7 +450,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
                     }
 
                     override fun onChanged(response: SearchOfferResponse) {
-                        searchOffferAdapter.addOffers(response.data.sortedWith(CheckedOffersComparator()))
+                        searchOffferAdapter.addOffers(response.data.sortedWith(CheckedOffersComparator()).toMutableList())
                         searchOffferAdapter.notifyDataSetChanged()
                     }
                 })

@@ -6,8 +6,9 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * Snackbars that stay until acted on: the action button runs the callback's config action, and a
- * cancelable one that is swiped away runs its cancel action.
+ * Snackbars that stay until acted on: the action button runs the callback's config action, one
+ * without an action is closed by a tap, and a cancelable one that is closed without its action
+ * runs its cancel action.
  */
 object SnackbarHelper {
 
@@ -34,7 +35,7 @@ object SnackbarHelper {
             val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
             if (action != null) {
                 snackbar.setAction(action) { callback.setConfigAction() }
-            }
+            } else snackbar.view.setOnClickListener { snackbar.dismiss() }
             if (cancelable) {
                 snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                     override fun onDismissed(bar: Snackbar, event: Int) {

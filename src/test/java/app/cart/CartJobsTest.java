@@ -19,16 +19,20 @@ import com.zalnorix.ui.home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.NumberFormat;
 import java.util.Locale;
 
+import app.api.ApiRepository;
 import app.util.BoxProvider;
 import testing.Catalogue;
 import testing.Checkout;
+import testing.Detail;
 import testing.Home;
+import testing.SignIn;
 import testing.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +128,30 @@ public class CartJobsTest {
         assertEquals(toman(64_000), ((TextView) home.findViewById(R.id.fragmentCartProduct_tv_totalPrice)).getText().toString());
         next.performClick();
         assertEquals(CartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPercentageBonusCodeShowsTheBonusLineForTheCartsTotal() {
+        Catalogue.fetch();
+        SignIn.as("09121500001");
+        assertEquals(1, StandIn.await(ApiRepository.INSTANCE.setBonus("SPRING10")).body().getStatus());
+        // A thermometer and a face cream: 5,090,000 rials, of which SPRING10 takes 509,000.
+        Checkout.cart(new long[]{2, 103, 1}, new long[]{6, 107, 1});
+        View bonus = cartTab("09121500001").findViewById(R.id.fragmentCartProduct_rl_bonus);
+        StandIn.idleUntil(() -> bonus.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // a screen tall enough for both rows
+    public void aProductAddedFromItsPageWhileTheCartTabExistsShowsItsRow() {
+        Catalogue.fetch();
+        Checkout.cart(new long[]{2, 103, 1});
+        HomeActivity home = Detail.open("09121500002", "6");
+        Home.tap(home, 1);
+        Catalogue.await(home.getWindow().getDecorView(), "Infrared Thermometer");
+        Home.tap(home, 4);
+        Detail.click(home.findViewById(R.id.fragmentProductDetail_btn_addToCartBasket));
+        Home.tap(home, 1);
+        Catalogue.await(home.getWindow().getDecorView(), "Hydrating Face Cream");
     }
 }

@@ -11,6 +11,9 @@ import static testing.Detail.shows;
 import static testing.Detail.text;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,9 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import app.cart.checkout.CartProductFragment;
 import app.preview.model.ProductDetail;
 import app.product.detail.ProductDetailFragment;
 import app.util.BoxProvider;
+import testing.Catalogue;
 import testing.Detail;
 import testing.Home;
 import testing.Shop;
@@ -146,5 +153,30 @@ public class ProductDetailScreenTest {
         TextView name = shown.requireView().findViewById(R.id.fragmentProductDetail_tb_tv_productName);
         StandIn.idleUntil(() -> name.getText().length() > 0);
         assertEquals("Digital Blood Pressure Monitor", name.getText().toString());
+    }
+
+    /** A finger's tap on the middle of the view, as the window hands touches on. */
+    private static void touch(HomeActivity home, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = home.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aTagsHintClosesOnATapAndTheCartTabThenOpens() {
+        HomeActivity home = Detail.open("09121500004", "1");
+        click(list(home, R.id.rv_tags).findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String hint = "Can be paid in installments by doctors.";
+        TextView shown = Catalogue.text(home.getWindow().getDecorView(), hint);
+
+        touch(home, shown);
+        assertEquals(0, Detail.onScreen(home, hint));
+        touch(home, home.findViewById(R.id.activityHome_bottomBar).findViewWithTag(1));
+        assertTrue(Home.shown(home) instanceof CartProductFragment);
     }
 }

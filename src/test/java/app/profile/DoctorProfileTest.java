@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import app.api.ApiRepository;
 import app.db.offer.Profile;
@@ -103,12 +101,8 @@ public class DoctorProfileTest {
         StandIn.idleUntil(() -> Home.shown(home) instanceof ProfileDetailFragment);
         Profile saved = StandIn.await(ApiRepository.INSTANCE.getProfile()).body().getProfileData().get(0);
         assertEquals(2, saved.getSpecialty().getCode());
-        // As the doctor page reads it back: 1370/3/13 is 3 June 1991.
-        Calendar birthday = Calendar.getInstance();
-        birthday.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(saved.getBirthday()));
-        assertEquals(1991, birthday.get(Calendar.YEAR));
-        assertEquals(Calendar.JUNE, birthday.get(Calendar.MONTH));
-        assertEquals(3, birthday.get(Calendar.DAY_OF_MONTH));
+        // 1370/3/13 is 3 June 1991, in Latin digits.
+        assertTrue(saved.getBirthday(), saved.getBirthday().startsWith("1991-06-03 "));
         assertEquals("123456", saved.getProfileProperty().getNezaam());
         assertEquals(2, saved.getImages().size());
     }

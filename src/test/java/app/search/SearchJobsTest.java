@@ -118,6 +118,21 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void suggestionsThatFindNothingLeaveTheSearchScreenWorking() {
+        HomeActivity home = searchTab();
+        type(home, "Gloves", "Nitrile Gloves (100 pcs)");
+        type(home, "zzqx");
+        type(home, "Gloves", "Nitrile Gloves (100 pcs)");
+        type(home, "");
+        type(home, "Gloves", "Nitrile Gloves (100 pcs)");
+        RecyclerView categories = home.findViewById(R.id.fragmentSearch_rv_categories);
+        Catalogue.tapRow(categories, Catalogue.texts(categories, R.id.category_search_tv_name).indexOf("Personal Care"));
+        awaitSuggestions(home);
+        ((CheckBox) home.findViewById(R.id.fragmentSearch_cb_allCategories)).setChecked(true);
+        awaitSuggestions(home, "Nitrile Gloves (100 pcs)");
+    }
+
+    @Test
     public void searchesAreKeptOnceAndOneLetterOrARecentTapSavesNothing() {
         HomeActivity home = searchTab();
         EditText box = home.findViewById(R.id.fragmentSearch_edt_search);

@@ -41,7 +41,6 @@ public class SplashViewModelTest {
         viewModel.getSettingsApiCall();
         StandIn.idleUntil(() -> !screen.events.isEmpty());
         assertEquals(List.of("fetch"), screen.events);
-        assertTrue(UserSession.Companion.getInstance().getCategoryVersion() > 0);
         assertTrue(UserSession.Companion.getInstance().getWebViewUrl().startsWith(System.getProperty("zalnorix.host")));
 
         viewModel.fetchDataApiCall();
@@ -52,6 +51,7 @@ public class SplashViewModelTest {
         assertFalse(BoxProvider.INSTANCE.getCategoryBox().isEmpty());
         assertFalse(BoxProvider.INSTANCE.getFeaturedProductBox().isEmpty());
         assertFalse(BoxProvider.INSTANCE.getOfferBox().isEmpty());
+        assertTrue(UserSession.Companion.getInstance().getCategoryVersion() > 0);
 
         // Stored versions now match the server's: the next start opens home at once.
         screen.events.clear();

@@ -39,10 +39,11 @@ class CartBasketAdapter : RecyclerView.Adapter<CartBasketAdapter.ProductViewHold
     }
 
     /**
-     * This does not notify the adapter, so the caller has to refresh the view.
+     * Appends the product and tells the list, so its row shows at once.
      */
     fun addProduct(product: CartProduct) {
         products.add(product)
+        notifyItemInserted(products.size - 1)
     }
 
     fun addProducts(products: List<CartProduct>) {

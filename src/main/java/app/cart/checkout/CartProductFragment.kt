@@ -148,27 +148,6 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
             })
 
 
-        var getBonus = ApiRepository.getBonus(totalPrice)
-        var observer = getBonus.subscribeBy(
-            onSuccess = {
-                if (it.isSuccessful){
-                    var response = it.body()!!
-                    logError("getBonus json: ${Gson().toJson(response)}")
-                    bonusAmount = response.bonus
-                    if(bonusAmount ==0){
-                        rl_bonus.visibility = View.GONE
-                    }else{
-                        rl_bonus.visibility = View.VISIBLE
-                    }
-
-                }
-            },
-            onError = {
-                logError("getBonus errorToast: " + it.message)
-            }
-        )
-        compositeDisposable?.add(observer)
-
         //check on the server which cart products are still available
         var prodList = ArrayList<CartProduct>()
 
@@ -212,6 +191,26 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
                    requireView().findViewById<View>(ViewIds.lyt_loading).visibility = View.GONE
                    cartBasketProductAdapter.addAll(prodList)
                    calculateTotalPrice()
+                   var getBonus = ApiRepository.getBonus(totalPrice)
+                   var observer = getBonus.subscribeBy(
+                       onSuccess = {
+                           if (it.isSuccessful){
+                               var response = it.body()!!
+                               logError("getBonus json: ${Gson().toJson(response)}")
+                               bonusAmount = response.bonus
+                               if(bonusAmount ==0){
+                                   rl_bonus.visibility = View.GONE
+                               }else{
+                                   rl_bonus.visibility = View.VISIBLE
+                               }
+
+                           }
+                       },
+                       onError = {
+                           logError("getBonus errorToast: " + it.message)
+                       }
+                   )
+                   compositeDisposable?.add(observer)
                }
 
             })

@@ -46,6 +46,11 @@ class SplashViewModel : ViewModel() {
     private var lastDbId: Long? = null
     private lateinit var splashResponse: SplashResponse
     private lateinit var mainCategoryModel: MainCategoryResponse
+    /**
+     * The settings' category and product versions, saved only once the fetch has stored their
+     * data, so a fetch that fails or never starts runs again on the retry and the next launch.
+     */
+    private var versions: Pair<Long, Long>? = null
 
 
     init {
@@ -119,7 +124,7 @@ class SplashViewModel : ViewModel() {
 
                             insertFeaturedProductIntoDb(1, it.productsBestSellerResponse)
                             insertFeaturedProductIntoDb(2 , it.productsAdvertisementsResponse)
-
+                            saveVersions()
 
                             splashNavigator?.goToHomePage(0)
                         }
@@ -174,6 +179,7 @@ class SplashViewModel : ViewModel() {
                             insertCategoryIntoDb(it.categoryResponse)
                             insertFeaturedProductIntoDb(1, it.productsBestSellerResponse)
                             insertFeaturedProductIntoDb(2 , it.productsAdvertisementsResponse)
+                            saveVersions()
                             splashNavigator?.goToHomePage(0)
 
                         }
@@ -378,6 +384,11 @@ class SplashViewModel : ViewModel() {
         }
     }
 
+    private fun saveVersions() = versions?.let {
+        UserSession.instance!!.saveCategoryVersion(it.first)
+        UserSession.instance!!.saveFeaturedProductVersion(it.second)
+    }
+
     fun checkAvailableProduct(productId: String) {
 
         val subscribe = ApiRepository.checkAvailableProduct(productId)
@@ -441,6 +452,7 @@ class SplashViewModel : ViewModel() {
 
                         val categoryVersion = it.body()!!.settings.category_version
                         val featuredProductVersion = it.body()!!.settings.product_version
+                        versions = Pair(categoryVersion, featuredProductVersion)
                         val webViewUrl = it.body()!!.settings.web_view_url
                         UserSession.instance!!.saveWebViewUrl(webViewUrl)
                         logError("cat versions === ${categoryVersion}  ${UserSession.instance!!.categoryVersion}")
@@ -480,10 +492,6 @@ class SplashViewModel : ViewModel() {
                             )
 
                         }
-                        // Versions are saved only after a fetch has been started, so the next
-                        // launch compares against these values.
-                        UserSession.instance!!.saveCategoryVersion(categoryVersion)
-                        UserSession.instance!!.saveFeaturedProductVersion(featuredProductVersion)
                     }
                 } else
                     splashNavigator?.retry()

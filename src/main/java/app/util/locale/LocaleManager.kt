@@ -6,14 +6,14 @@ import java.util.Locale
 
 /**
  * Keeps the app in Persian whatever the device language: setLocale returns the context with the
- * Persian locale (and so right-to-left layout) in its configuration.
+ * Persian locale (and so right-to-left layout) in its configuration. The default locale, by which
+ * numbers and dates are formatted, is left alone.
  */
 class LocaleManager(private val context: Context?) {
 
     fun setLocale(base: Context?): Context? {
         val target = base ?: context ?: return null
         val locale = Locale(LANGUAGE)
-        Locale.setDefault(locale)
         val configuration = Configuration(target.resources.configuration)
         configuration.setLocale(locale)
         configuration.setLayoutDirection(locale)

@@ -304,7 +304,8 @@ public class CartActivityTest {
         Checkout.cart(new long[]{1, 101, 1});
         HomeActivity home = Home.start("09125550007", Home.intent());
         CartActivity cart = Checkout.fromCart(home);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.fragmentCartProduct_rl_bonus).getVisibility());
+        View bonus = home.findViewById(R.id.fragmentCartProduct_rl_bonus);
+        StandIn.idleUntil(() -> bonus.getVisibility() == View.VISIBLE);
 
         toSummary(cart, 0);
         assertEquals(toman(1_850_000), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_orderPrice)).getText().toString());

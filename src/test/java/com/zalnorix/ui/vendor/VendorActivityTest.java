@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.db.ViewIds;
 import com.zalnorix.model.Offer;
+import testing.Checkout;
 import testing.SignIn;
 import testing.StandIn;
 
@@ -47,6 +51,28 @@ public class VendorActivityTest {
         Offer reloaded = open().vendorAdapter.getMainList().get(0).getOffers().get(0);
         assertEquals(price + price * 10 / 100, reloaded.getCurrentPrice());
         assertEquals(quantity + 2, reloaded.getQuantity());
+    }
+
+    @Test
+    public void anOfferEditedWithTenPercentOffKeepsThatPrice() {
+        SignIn.as("09120000001");
+        VendorActivity activity = open();
+        Offer offer = activity.vendorAdapter.getMainList().get(0).getOffers().get(0);
+        // The dialog starts from the undiscounted price, in toman.
+        long toman = (offer.getPreviousPrice() > 0 ? offer.getPreviousPrice() : offer.getCurrentPrice()) / 10;
+        RecyclerView offers = Checkout.row(activity.findViewById(ViewIds.rv_vendor_products), 0).findViewById(ViewIds.rv_offer);
+        Checkout.row(offers, 0).findViewById(ViewIds.crd_offer).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("offer")).requireView();
+        ((Spinner) dialog.findViewById(ViewIds.spn_discount)).setSelection(10);
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(ViewIds.btn_submit).performClick();
+        activity.findViewById(ViewIds.crd_save).performClick();
+        StandIn.idleUntil(() -> !activity.isEditted());
+
+        Offer saved = open().vendorAdapter.getMainList().get(0).getOffers().get(0);
+        assertEquals((toman - toman / 10) * 10, saved.getCurrentPrice());
+        assertEquals(toman * 10, saved.getPreviousPrice());
     }
 
     @Test
