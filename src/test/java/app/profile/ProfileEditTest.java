@@ -98,5 +98,8 @@ public class ProfileEditTest {
         Account.tap(form, R.id.fragmentEditProfile_btn_saveProfile);
         assertEquals("شهر را انتخاب کنید", Account.lastToast());
         assertTrue(Home.shown(home) instanceof EditProfileFragment);
+
+        Account.touch(home.findViewById(R.id.fragmentEditProfile_iv_back));
+        assertTrue("the editor's back icon closes it", Home.shown(home) instanceof AccountItemsFragment);
     }
 }
