@@ -158,6 +158,25 @@ public class ProductDetailScreenTest {
         assertEquals("Digital Blood Pressure Monitor", name.getText().toString());
     }
 
+    @Test
+    public void aCountChosenAfterComingBackFromARelatedProductReachesThisProduct() {
+        HomeActivity home = Detail.open("09125550107", "1");
+        chooseCount(home, 2);
+        RecyclerView related = list(home, R.id.fragmentProductDetail_rv_relatedProducts);
+        StandIn.idleUntil(() -> related.getAdapter().getItemCount() == 2);
+        laidOut(related);
+        click(related.findViewHolderForAdapterPosition(0).itemView);
+        TextView name = Home.shown(home).requireView().findViewById(R.id.fragmentProductDetail_tb_tv_productName);
+        StandIn.idleUntil(() -> "Infrared Thermometer".contentEquals(name.getText()));
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        chooseCount(home, 3);
+        assertEquals("4", text(home, R.id.fragmentProductDetail_tv_productCount));
+        click(home.findViewById(R.id.fragmentProductDetail_btn_addToCartBasket));
+        assertEquals(4, BoxProvider.INSTANCE.getCartProductBox().get(101).getCount());
+    }
+
     /** A finger's tap on the middle of the view, as the window hands touches on. */
     private static void touch(HomeActivity home, View view) {
         int[] at = new int[2];

@@ -1,6 +1,7 @@
 package app.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -111,6 +112,30 @@ public class ProductListJobsTest {
             StandIn.idleUntil(() -> home.findViewById(R.id.fragmentProductList_pb).getVisibility() == View.GONE);
             assertEquals(sorts[i], server(EVERYTHING, sorts[i], 0), Catalogue.titles(list(home, 10)));
         }
+    }
+
+    @Test
+    public void aSortChosenAfterComingBackFromAnotherListReordersThisList() {
+        HomeActivity home = Home.start("09120000007", Home.intent().putExtra("category_id", "1"));
+        list(home, 5);
+        sortBy(home, R.id.fragmentSort_rb_latestProducts);
+        StandIn.idleUntil(() -> home.findViewById(R.id.fragmentProductList_pb).getVisibility() == View.GONE);
+        List<String> latest = Catalogue.titles(list(home, 5));
+        Catalogue.tapRow(list(home, 5), latest.indexOf("Digital Blood Pressure Monitor"));
+        View root = home.getWindow().getDecorView();
+        Catalogue.await(root, "Diagnostics");
+        Account.touch(Catalogue.text(root, "Diagnostics"));
+        assertTrue(Home.shown(home) instanceof ProductListFragment);
+        home.onBackPressed();
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        sortBy(home, R.id.fragmentSort_rb_ascPrice);
+        List<String> cheapest = StandIn.await(ApiRepository.INSTANCE.getProductList(0, 10, null, "price.asc", 1L, null, 0, null))
+                .body().getProducts().stream().map(Product::getName).collect(Collectors.toList());
+        assertNotEquals(latest, cheapest);
+        StandIn.idleUntil(() -> home.findViewById(R.id.fragmentProductList_pb).getVisibility() == View.GONE);
+        assertEquals(cheapest, Catalogue.titles(list(home, 5)));
     }
 
     @Test

@@ -1388,19 +1388,17 @@ class ProductDetailFragment : NavigationFragment(),
 
         tv_productCount.text = minProductOrder
 
-        // The listener is registered on CounterDialogFragment itself rather than on a dialog
-        // instance, and it is registered again each time a product is received.
-        CounterDialogFragment.Companion.setListener(object : CounterDialogFragment.ProductCountListener {
-            override fun onProductCountItemClick(value: String) {
-                tv_productCount.text = value
-                product_count_value = value.toLong()
-            }
-
-
-        })
-
-
         iv_editCounter.setOnClickListener {
+            // The listener is registered on CounterDialogFragment itself rather than on a dialog
+            // instance, so the screen that shows the dialog registers it again each time.
+            CounterDialogFragment.Companion.setListener(object : CounterDialogFragment.ProductCountListener {
+                override fun onProductCountItemClick(value: String) {
+                    tv_productCount.text = value
+                    product_count_value = value.toLong()
+                }
+
+
+            })
             CounterDialogFragment.Companion.newInstance(Gson().toJson(counterList))
                 .show(requireActivity().supportFragmentManager, null)
         }

@@ -185,25 +185,25 @@ class ProductListFragment : NavigationFragment(),
         }
 
         getSubCategoriesFromServer()
-        SortDialogFragment.Companion.setOnSortItemSelectedListener(object :
-            SortDialogFragment.SortItemListener {
-            override fun onSortItemSelected(which: Int) {
-                sort_whichItem = which
-                // An index outside 0..3 leaves an empty sort query rather than keeping the
-                // previous one.
-                sort_query = when (which) {
-                    0 -> SORT_BEST_SELLER
-                    1 -> SORT_LATEST_PRODUCTS
-                    2 -> SORT_DESC_PRICE
-                    3 -> SORT_ASC_PRICE
-                    else -> ""
-                }
-                // A new sort restarts paging from the first page.
-                offset = 0
-                getProductsFromServer(offset, sort_query, 0)
-            }
-        })
         fab_sort.setOnClickListener {
+            SortDialogFragment.Companion.setOnSortItemSelectedListener(object :
+                SortDialogFragment.SortItemListener {
+                override fun onSortItemSelected(which: Int) {
+                    sort_whichItem = which
+                    // An index outside 0..3 leaves an empty sort query rather than keeping the
+                    // previous one.
+                    sort_query = when (which) {
+                        0 -> SORT_BEST_SELLER
+                        1 -> SORT_LATEST_PRODUCTS
+                        2 -> SORT_DESC_PRICE
+                        3 -> SORT_ASC_PRICE
+                        else -> ""
+                    }
+                    // A new sort restarts paging from the first page.
+                    offset = 0
+                    getProductsFromServer(offset, sort_query, 0)
+                }
+            })
             SortDialogFragment.Companion.newInstance(
                 sort_whichItem
             ).show(childFragmentManager, null)
