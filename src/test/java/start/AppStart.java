@@ -16,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
@@ -29,6 +28,7 @@ import java.io.OutputStream;
 import java.util.Locale;
 
 import app.util.BoxProvider;
+import testing.AppRunner;
 import testing.Start;
 
 /**
@@ -39,7 +39,7 @@ import testing.Start;
  * picks up *Test classes only); run it with
  * {@code mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false}.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     /** How long a screen may wait for its calls before it counts as settled. */

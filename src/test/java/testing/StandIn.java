@@ -53,6 +53,29 @@ public final class StandIn {
         return observer.values().get(0);
     }
 
+    /**
+     * Runs the main looper until the stand-in has had nothing to answer for 100 ms (for at most 10
+     * seconds), so that the answers to a test's calls reach that test and not the next one.
+     */
+    static void settle() {
+        if (server == null) {
+            return;
+        }
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 10_000;
+        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() < deadline) {
+            if (server.busy()) {
+                quietSince = System.currentTimeMillis();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most 20 seconds. */
     public static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20_000;

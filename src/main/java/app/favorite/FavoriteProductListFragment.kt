@@ -27,6 +27,7 @@ class FavoriteProductListFragment : NavigationFragment(), FavoriteProductAdapter
      * Row index where the next page begins. Each page holds 10 rows, so values go 0, 10, 20.
      */
     private var offset: Long = 0
+    private val dataSubscriptionList = DataSubscriptionList()
     private lateinit var rv_products: RecyclerView
     private lateinit var noFavorites: LinearLayout
     private lateinit var productAdapter: FavoriteProductAdapter
@@ -56,8 +57,9 @@ class FavoriteProductListFragment : NavigationFragment(), FavoriteProductAdapter
 
         // Observes the full favorites box on the main thread and toggles the placeholder against
         // the list on every change. Removing the last favorite therefore shows the placeholder.
-        // Only visibility changes here, not the adapter's rows.
-        BoxProvider.INSTANCE.productFavoriteBox.query().build().subscribe(DataSubscriptionList())
+        // Only visibility changes here, not the adapter's rows. The fragment holds the
+        // subscription, since ObjectBox lets go of a query that nothing holds.
+        BoxProvider.INSTANCE.productFavoriteBox.query().build().subscribe(dataSubscriptionList)
                 .on(AndroidScheduler.mainThread()).observer(DataObserver<List<ProductFavorite>> {
             if (it.isEmpty()) {
                 noFavorites.visibility = View.VISIBLE

@@ -29,6 +29,7 @@ class NextShoppingListFragment : NavigationFragment(), ProductAvailableAdapter.P
      * list scrolls.
      */
     private var offset: Long = 0
+    private val dataSubscriptionList = DataSubscriptionList()
     private lateinit var rv_products: RecyclerView
     private lateinit var noFavorites: LinearLayout
     private lateinit var productAdapter: ProductAvailableAdapter
@@ -58,8 +59,9 @@ class NextShoppingListFragment : NavigationFragment(), ProductAvailableAdapter.P
 
         // Watches the whole box rather than the loaded pages, and runs on the main thread so it
         // may touch views. Every change to the box, including a removal, switches between the
-        // empty placeholder and the list. It never changes the adapter's rows.
-        BoxProvider.INSTANCE.productAvailableBox.query().build().subscribe(DataSubscriptionList())
+        // empty placeholder and the list. It never changes the adapter's rows. The fragment holds
+        // the subscription, since ObjectBox lets go of a query that nothing holds.
+        BoxProvider.INSTANCE.productAvailableBox.query().build().subscribe(dataSubscriptionList)
                 .on(AndroidScheduler.mainThread()).observer(DataObserver<List<ProductAvailable>> {
             if (it.isEmpty()) {
                 noFavorites.visibility = View.VISIBLE

@@ -5,15 +5,15 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.auth.model.LoginModel;
 import app.db.offer.BaseResponse;
 import retrofit2.Response;
 import stubs.apiserver.ApiServer;
+import testing.AppRunner;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ApiRepositoryTest {
 
     @Test

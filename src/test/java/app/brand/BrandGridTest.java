@@ -13,18 +13,18 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import app.brand.list.BrandListFragment;
 import app.product.detail.ProductListFragment;
+import testing.AppRunner;
 import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
 /** C2: the brand grid from the home screen's brands strip, and a brand's product list. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BrandGridTest {
 
     @Test

@@ -18,7 +18,6 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,6 +27,7 @@ import java.util.Locale;
 
 import app.api.ApiRepository;
 import app.util.BoxProvider;
+import testing.AppRunner;
 import testing.Catalogue;
 import testing.Checkout;
 import testing.Detail;
@@ -35,7 +35,7 @@ import testing.Home;
 import testing.SignIn;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class CartJobsTest {
 
     static String toman(long amount) {

@@ -14,7 +14,6 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -26,12 +25,13 @@ import app.category.list.MainCategoryFragment;
 import app.product.detail.ProductDetailFragment;
 import app.product.detail.ProductListFragment;
 import app.search.model.Product;
+import testing.AppRunner;
 import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
 /** C1: the category tab's tree from the box, the category page, and a leaf's product list. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class CategoryJobsTest {
 
     /** The category tab, over the tree the splash stored. */

@@ -20,17 +20,17 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.product.detail.ProductDetailFragment;
 import app.util.BoxProvider;
+import testing.AppRunner;
 import testing.Detail;
 import testing.Home;
 import testing.StandIn;
 
 /** P7: the favorites screen, opened from the profile menu, over the favorite and notify boxes. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class FavoritesScreenTest {
 
     /** Profile tab, then its favorites row. */
@@ -79,6 +79,7 @@ public class FavoritesScreenTest {
         home.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue(Home.shown(home) instanceof FavoriteFragment);
+        System.gc(); // as a phone's memory runs low: the screen's box subscription must outlive it
         remove(rows, 0);
         assertNull(BoxProvider.INSTANCE.getProductFavoriteBox().get(2));
         assertEquals(0, rows.getAdapter().getItemCount());
@@ -98,6 +99,7 @@ public class FavoritesScreenTest {
         assertEquals(View.GONE,
                 next.requireView().findViewById(R.id.fragmentNextShoppingList_ll_noFavorites).getVisibility());
 
+        System.gc();
         remove(rows, 0);
         assertNull(BoxProvider.INSTANCE.getProductAvailableBox().get(3));
         // The box tells its observers on ObjectBox's own thread, then on the main looper.

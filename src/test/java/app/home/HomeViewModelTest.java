@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -12,10 +11,11 @@ import java.util.stream.Collectors;
 import app.doctor.model.Slider;
 import app.home.categories.HomeViewModel;
 import app.util.UserSession;
+import testing.AppRunner;
 import testing.StandIn;
 
 /** The home sliders call, which the home screen's sliders and promo grids rest on. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class HomeViewModelTest {
 
     @Test

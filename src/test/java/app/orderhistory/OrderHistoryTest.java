@@ -13,7 +13,6 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.NumberFormat;
@@ -22,13 +21,14 @@ import java.util.Locale;
 
 import app.api.ApiRepository;
 import app.util.BoxProvider;
+import testing.AppRunner;
 import testing.Catalogue;
 import testing.Checkout;
 import testing.Home;
 import testing.SignIn;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class OrderHistoryTest {
 
     private static void click(View view) {

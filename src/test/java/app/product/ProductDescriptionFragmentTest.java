@@ -14,14 +14,14 @@ import com.zalnorix.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.preview.model.ProductDetail;
 import app.productdetail.ProductDescriptionFragment;
+import testing.AppRunner;
 import testing.Shop;
 
 /** P4: the description page the detail screen's review card opens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ProductDescriptionFragmentTest {
 
     @Test

@@ -24,7 +24,6 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
@@ -32,6 +31,7 @@ import app.cart.checkout.CartProductFragment;
 import app.preview.model.ProductDetail;
 import app.product.detail.ProductDetailFragment;
 import app.util.BoxProvider;
+import testing.AppRunner;
 import testing.Catalogue;
 import testing.Detail;
 import testing.Home;
@@ -39,7 +39,7 @@ import testing.Shop;
 import testing.StandIn;
 
 /** P1: the product detail screen in HomeActivity, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ProductDetailScreenTest {
 
     private static RecyclerView list(HomeActivity home, int id) {

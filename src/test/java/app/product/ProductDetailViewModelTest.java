@@ -17,7 +17,6 @@ import com.zalnorix.ui.cart.model.CartProduct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -29,12 +28,13 @@ import app.product.actions.ProductActionView;
 import app.product.actions.ProductDetailViewModel;
 import app.util.BoxProvider;
 import retrofit2.Response;
+import testing.AppRunner;
 import testing.Shop;
 import testing.SignIn;
 import testing.StandIn;
 
 /** The rules the detail screen's cart, favorite, notify and price-inquiry buttons rest on. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ProductDetailViewModelTest {
 
     private static final class Screen implements ProductActionView {

@@ -16,7 +16,6 @@ import com.zalnorix.ui.home.model.FeaturedProduct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -30,13 +29,14 @@ import app.product.sort.SortDialogFragment;
 import app.search.model.Product;
 import io.reactivex.Single;
 import retrofit2.Response;
+import testing.AppRunner;
 import testing.Account;
 import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
 /** C3: product lists (keyword, featured type, the home strips' "more" lists), sort, layout, paging. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ProductListJobsTest {
 
     /** Matches every product of the stand-in: more than one page. */

@@ -6,7 +6,6 @@ import androidx.paging.PagedList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -16,10 +15,11 @@ import app.api.ApiRepository;
 import app.network.NetworkState;
 import app.product.actions.ProductListViewModel;
 import app.search.model.Product;
+import testing.AppRunner;
 import testing.StandIn;
 
 /** C3: the paged product list pages through the server's products, ten at a time. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ProductListViewModelTest {
 
     @Test

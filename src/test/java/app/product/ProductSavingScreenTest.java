@@ -18,19 +18,19 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.preview.model.ProductDetail;
 import app.product.detail.ProductDetailFragment;
 import app.util.BoxProvider;
+import testing.AppRunner;
 import testing.Detail;
 import testing.Home;
 import testing.Shop;
 import testing.StandIn;
 
 /** P3: favorite, notify-when-available and price inquiry from the detail screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ProductSavingScreenTest {
 
     /** The screen given the product with no price on its offer, as the server sends an unpriced one. */

@@ -17,7 +17,6 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,11 +24,12 @@ import org.robolectric.shadows.ShadowLooper;
 import app.favorite.FavoriteFragment;
 import app.orderhistory.OrderHistoryFragment;
 import app.util.PriceFormatter;
+import testing.AppRunner;
 import testing.Account;
 import testing.Home;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class AccountMenuTest {
 
     @Test

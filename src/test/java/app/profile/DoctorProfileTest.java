@@ -19,7 +19,6 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,12 +30,13 @@ import java.io.IOException;
 
 import app.api.ApiRepository;
 import app.db.offer.Profile;
+import testing.AppRunner;
 import testing.Account;
 import testing.Home;
 import testing.SignIn;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class DoctorProfileTest {
 
     /** A new user whose names are on file (the doctor page sends them with its own fields). */

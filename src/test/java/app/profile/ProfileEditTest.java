@@ -14,13 +14,13 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
+import testing.AppRunner;
 import testing.Account;
 import testing.Home;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ProfileEditTest {
 
     /** The user page of the profile editor, opened from the menu's first row, its profile loaded. */

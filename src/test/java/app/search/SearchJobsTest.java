@@ -24,7 +24,6 @@ import com.zalnorix.ui.search.model.SearchHistory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -34,12 +33,13 @@ import app.product.detail.ProductDetailFragment;
 import app.product.detail.ProductListFragment;
 import app.util.BoxProvider;
 import app.util.PreferenceHelper;
+import testing.AppRunner;
 import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
 /** C4: the search tab. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SearchJobsTest {
 
     private static HomeActivity searchTab() {

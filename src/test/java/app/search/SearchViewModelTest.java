@@ -10,16 +10,16 @@ import com.zalnorix.ui.search.model.SearchHistory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.search.model.SearchOffer;
 import app.search.model.SearchOfferResponse;
+import testing.AppRunner;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SearchViewModelTest {
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +15,10 @@ import app.splash.view.SplashView;
 import app.splash.view.SplashViewModel;
 import app.util.BoxProvider;
 import app.util.UserSession;
+import testing.AppRunner;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SplashViewModelTest {
 
     /** What the splash screen is told, in order. */

@@ -18,23 +18,31 @@ import com.zalnorix.ui.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.product.detail.ProductDetailFragment;
+import testing.AppRunner;
 import testing.Home;
 import testing.SignIn;
 import testing.StandIn;
 import testing.Start;
 
 /** S5: a push message becomes a notification that opens the app at its target. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class MessagingTest {
 
-    /** Delivers a message as FCM hands it on: its data as extras, a notification as gcm.n.* keys. */
+    /**
+     * Delivers a message as FCM hands it on: its data as extras, a notification as gcm.n.* keys.
+     * A notification's id is the millisecond it is posted in, so messages come a millisecond apart.
+     */
     private static void receive(String... keysAndValues) {
+        try {
+            Thread.sleep(2);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         Bundle extras = new Bundle();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             extras.putString(keysAndValues[i], keysAndValues[i + 1]);

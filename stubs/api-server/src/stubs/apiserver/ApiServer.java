@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 public final class ApiServer {
     /** The path under which the app's ApiClient base URL puts every endpoint. */
@@ -72,6 +73,11 @@ public final class ApiServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** Whether a request is being answered now. */
+    public boolean busy() {
+        return ((ThreadPoolExecutor) pool).getActiveCount() > 0;
     }
 
     public void stop() {

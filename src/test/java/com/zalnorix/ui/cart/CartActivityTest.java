@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +48,7 @@ import app.product.sort.EditProfileDialog;
 import app.province.picker.ProvincePickerDialog;
 import app.ui.shipping.ShippingTimeBottomSheet;
 import app.util.BoxProvider;
+import testing.AppRunner;
 import testing.Account;
 import testing.Catalogue;
 import testing.Checkout;
@@ -56,7 +56,7 @@ import testing.Home;
 import testing.SignIn;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class CartActivityTest {
 
     /**

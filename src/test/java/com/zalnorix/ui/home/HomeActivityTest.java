@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.cart.checkout.CartProductFragment;
@@ -31,11 +30,12 @@ import app.product.detail.ProductDetailFragment;
 import app.profile.AccountItemsFragment;
 import app.util.BoxProvider;
 import app.search.SearchFragment;
+import testing.AppRunner;
 import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class HomeActivityTest {
 
     @Test

@@ -21,7 +21,6 @@ import com.zalnorix.utils.slider.LoopingViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.category.list.MainCategoryFragment;
@@ -32,12 +31,13 @@ import app.product.detail.ProductDetailFragment;
 import app.product.detail.ProductListFragment;
 import app.product.sort.WebFragment;
 import app.util.WebDialogFragment;
+import testing.AppRunner;
 import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
 /** H1: the home screen, as the splash opens it after storing the catalogue. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class HomeScreenTest {
 
     private static final int[] STRIPS = {R.id.fragmentHome_rv_featuredProduct_best_seller,

@@ -20,7 +20,6 @@ import com.zalnorix.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +31,7 @@ import app.product.detail.ProductDetailFragment;
 import app.product.detail.ProductListFragment;
 import app.product.sort.WebFragment;
 import app.util.WebDialogFragment;
+import testing.AppRunner;
 import testing.Checkout;
 import testing.Home;
 import testing.SignIn;
@@ -39,7 +39,7 @@ import testing.StandIn;
 import testing.Start;
 
 /** H3: the extras and links HomeActivity is started with; A5: the web dialog's app links. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class LinksTest {
 
     /** As the splash starts home: every notification extra is put, "" where the push had none. */

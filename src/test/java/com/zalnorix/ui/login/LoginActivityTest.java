@@ -21,7 +21,6 @@ import com.zalnorix.ui.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,12 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.util.UserSession;
+import testing.AppRunner;
 import testing.Account;
 import testing.StandIn;
 import testing.Start;
 
 /** S4: sign in by phone and code, typed or read from the SMS, and the code's own messages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class LoginActivityTest {
 
     private static String token() {

@@ -17,7 +17,6 @@ import com.zalnorix.ui.product.files.FilesActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -25,11 +24,12 @@ import java.util.ArrayList;
 
 import app.db.offer.ProductFile;
 import app.preview.model.ProductDetail;
+import testing.AppRunner;
 import testing.Shop;
 import testing.StandIn;
 
 /** P5: a product's files, downloaded from the server into the app's files and opened. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class FilesActivityTest {
 
     @Test

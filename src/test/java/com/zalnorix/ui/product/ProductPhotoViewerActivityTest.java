@@ -14,13 +14,13 @@ import com.zalnorix.utils.slider.LoopingViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.preview.model.ProductDetail;
+import testing.AppRunner;
 import testing.Shop;
 
 /** P4: the gallery opened from the detail screen's slider. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ProductPhotoViewerActivityTest {
 
     @Test

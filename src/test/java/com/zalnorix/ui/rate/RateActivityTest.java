@@ -20,16 +20,16 @@ import com.zalnorix.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.preview.model.ProductDetail;
+import testing.AppRunner;
 import testing.Shop;
 import testing.SignIn;
 import testing.StandIn;
 
 /** P6: the ratings screen as the detail screen opens it, with its rate and comment dialogs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class RateActivityTest {
 
     private static RateActivity open(ProductDetail product) {

@@ -16,18 +16,18 @@ import com.zalnorix.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.preview.model.ProductDetail;
 import app.util.BoxProvider;
+import testing.AppRunner;
 import testing.Shop;
 import testing.Start;
 
 /** S3: "notify me" products back in stock raise a notification each, and leave the box. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BackInStockTest {
 
     /** As the detail's "notify me" stores it, while the product was out of stock. */

@@ -14,16 +14,16 @@ import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import testing.AppRunner;
 import testing.StandIn;
 import testing.Start;
 
 /** S2: settings naming a newer API version stop the start at the update dialog. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ForcedUpdateTest {
 
     @Test

@@ -14,18 +14,18 @@ import com.zalnorix.ui.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import app.util.BoxProvider;
+import testing.AppRunner;
 import testing.Catalogue;
 import testing.Home;
 import testing.SignIn;
 import testing.StandIn;
 import testing.Start;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SplashActivityTest {
 
     @Test

@@ -14,16 +14,16 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.PreferenceHelper;
+import testing.AppRunner;
 import testing.SignIn;
 import testing.StandIn;
 import testing.Start;
 
 /** S1 with a token: the user's groups decide the vendor and doctor flags; a failed call, the retry row. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SplashSignedInTest {
 
     @Test

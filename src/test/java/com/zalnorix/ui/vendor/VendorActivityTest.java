@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.db.ViewIds;
 import com.zalnorix.model.Offer;
+import testing.AppRunner;
 import testing.Checkout;
 import testing.SignIn;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class VendorActivityTest {
 
     private static VendorActivity open() {

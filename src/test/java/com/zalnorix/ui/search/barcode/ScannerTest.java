@@ -18,7 +18,6 @@ import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.product.detail.ProductDetailFragment;
 import app.product.detail.ProductListFragment;
 import app.ui.alertdialog.CustomAlertDialog;
+import testing.AppRunner;
 import testing.Home;
 import testing.StandIn;
 
@@ -34,7 +34,7 @@ import testing.StandIn;
  * C5: the barcode scanner, opened from the search tab. The camera is the device's: the scanner's
  * result handler gets the decoded code, as the scanner view hands it on.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ScannerTest {
 
     private static ScannerFragment scanner(HomeActivity home) {

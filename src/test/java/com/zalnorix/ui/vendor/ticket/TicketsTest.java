@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -24,10 +23,11 @@ import app.api.ApiRepository;
 import app.db.ViewIds;
 import app.db.offer.Ticket;
 import app.db.offer.TicketTypes;
+import testing.AppRunner;
 import testing.SignIn;
 import testing.StandIn;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class TicketsTest {
 
     private static ArrayList<TicketTypes> types() {
