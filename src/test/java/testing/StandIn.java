@@ -54,26 +54,21 @@ public final class StandIn {
     }
 
     /**
-     * Runs the main looper until the stand-in has had nothing to answer for 100 ms (for at most 10
-     * seconds), so that the answers to a test's calls reach that test and not the next one.
+     * Runs the main looper until the stand-in has had nothing to answer for 100 ms, so that the
+     * answers to a test's calls reach that test and not the next one.
      */
     static void settle() {
         if (server == null) {
             return;
         }
-        long quietSince = System.currentTimeMillis();
-        long deadline = quietSince + 10_000;
-        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() < deadline) {
+        long[] lastBusy = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            long now = System.currentTimeMillis();
             if (server.busy()) {
-                quietSince = System.currentTimeMillis();
+                lastBusy[0] = now;
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+            return now - lastBusy[0] >= 100;
+        });
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalnorix.ui.home.HomeActivity;
@@ -26,7 +25,6 @@ import app.product.detail.ProductDetailFragment;
 import testing.AppRunner;
 import testing.Home;
 import testing.SignIn;
-import testing.StandIn;
 import testing.Start;
 
 /** S5: a push message becomes a notification that opens the app at its target. */
@@ -72,11 +70,8 @@ public class MessagingTest {
         Start.splash(opens(n));
         Intent home = Start.next(HomeActivity.class);
         assertEquals("2", home.getStringExtra("product_id"));
-        HomeActivity shown = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        assertTrue(Home.shown(shown) instanceof ProductDetailFragment);
-        // The product's answer is awaited, so that it does not reach the next test's looper.
-        TextView name = shown.findViewById(R.id.fragmentProductDetail_tv_productName);
-        StandIn.idleUntil(() -> name.getText().length() > 0);
+        assertTrue(Home.shown(Robolectric.buildActivity(HomeActivity.class, home).setup().get())
+                instanceof ProductDetailFragment);
     }
 
     @Test
