@@ -69,7 +69,7 @@ class BrandListFragment : NavigationFragment() {
 
     private fun provideBrandList() {
         viewModel.getBrandsServerCall()
-        viewModel.brandsLiveData.observe(requireActivity(), BrandsObserver<Any>(this))
+        viewModel.brandsLiveData.observe(viewLifecycleOwner, BrandsObserver<Any>(this))
     }
 
     /**
