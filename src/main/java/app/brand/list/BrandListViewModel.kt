@@ -12,17 +12,21 @@ class BrandListViewModel : ViewModel() {
     private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
 
     fun getBrandsServerCall() {
-        // Only onError publishes null, which the fragment treats as a failure and offers a retry.
+        // onError publishes null, which the fragment treats as a failure and offers a retry.
         val disposable = ApiRepository.getBrandList().subscribeBy(onError = {
             brandsLiveData.value = null
         }, onSuccess = {
             if (it.isSuccessful) {
                 val model = it.body()
-                // An unsuccessful response, an empty body or a status other than 1 publishes
-                // nothing, so observers keep the previous value.
+                // An unsuccessful response, an empty body or a status other than 1 also publishes
+                // null, so the fragment offers a retry.
                 if (model != null && model.status == 1) {
                     brandsLiveData.value = it.body()!!.data
+                } else {
+                    brandsLiveData.value = null
                 }
+            } else {
+                brandsLiveData.value = null
             }
         })
         compositeDisposable?.add(disposable)
