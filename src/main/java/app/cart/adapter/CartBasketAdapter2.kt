@@ -69,8 +69,9 @@ class CartBasketAdapter2 : RecyclerView.Adapter<CartBasketAdapter2.ProductViewHo
                 if (cartProduct.offerImageUrl.isNullOrEmpty()) cartProduct.imageUrl else cartProduct.offerImageUrl,
                 product_image
             )
-            // A null or empty offer name leaves offer_name unchanged. "main" blanks it,
+            // A null or empty offer name blanks offer_name. "main" blanks it,
             // "installment" shows the localized label, and any other value is shown as is.
+            offer_name.text = ""
             cartProduct.offerName?.let {
                 if (!it.isNullOrEmpty()) offer_name.text = when (it) {
                     "main" -> ""
@@ -100,6 +101,7 @@ class CartBasketAdapter2 : RecyclerView.Adapter<CartBasketAdapter2.ProductViewHo
             // current price is written.
             if (previous_price == 0L) {
                 discount_percent.visibility = View.GONE
+                price.visibility = View.GONE
                 // Integer division by 10 drops the remainder, so 125009 shows as 12500 before the
                 // thousand separator is applied.
                 discount.text = decimalFormat.format(product.current_price / 10) + " تومان"
