@@ -19,6 +19,11 @@ class ShippingAdapter(private var singleClickListener: ShippingClickListener?) :
 
     private var shippingList: MutableList<Shipping> = mutableListOf()
 
+    init {
+        // A new adapter starts with nothing selected.
+        sSelected = -1
+    }
+
     companion object {
         // This lives in the companion, so every ShippingAdapter instance shares one selection. -1
         // means nothing is selected.
