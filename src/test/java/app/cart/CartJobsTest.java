@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorix.R;
 import com.zalnorix.ui.cart.CartActivity;
+import com.zalnorix.ui.cart.model.CartProduct;
 import com.zalnorix.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -110,6 +111,19 @@ public class CartJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, BoxProvider.INSTANCE.getCartProductBox().count());
         StandIn.idleUntil(() -> home.findViewById(R.id.fragmentCartProduct_ll_noProducts).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anOfferBackInStockCountsInTheTotalAgain() {
+        Catalogue.fetch();
+        Checkout.cart(new long[]{2, 103, 2});
+        // An earlier stock check found the thermometers sold out.
+        CartProduct stored = BoxProvider.INSTANCE.getCartProductBox().get(103);
+        stored.setAvailable(false);
+        BoxProvider.INSTANCE.getCartProductBox().put(stored);
+        HomeActivity home = cartTab("09120000002");
+
+        assertEquals(toman(2 * 420_000), ((TextView) home.findViewById(R.id.fragmentCartProduct_tv_totalPrice)).getText().toString());
     }
 
     @Test

@@ -69,7 +69,7 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
     private var bonusAmount: Int = 0
 
     //Rx
-    private var compositeDisposable: CompositeDisposable? = null
+    private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
 
     //Adapter
     private lateinit var cartBasketProductAdapter: CartBasketAdapter
@@ -178,6 +178,7 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
                            if (prod.quantity < cartProduct!!.max_order.toInt()) {
                                cartProduct.max_order = prod.quantity.toString()
                            }
+                           cartProduct.isAvailable = true
                            prodList.add(cartProduct)
                        } else {
                            //mark it as unavailable and save it in db
@@ -332,6 +333,9 @@ class CartProductFragment : NavigationFragment(), CartBasketNavigator, AlertDial
     override fun onDetach() {
         if(compositeDisposable!=null && !compositeDisposable!!.isDisposed){
             compositeDisposable?.dispose()
+        }
+        if (::dataSubscriptionList.isInitialized) {
+            dataSubscriptionList.cancel()
         }
         super.onDetach()
     }
