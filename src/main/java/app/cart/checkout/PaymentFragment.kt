@@ -43,6 +43,7 @@ class PaymentFragment : Fragment() {
     private lateinit var btn_payment: LinearLayout
     private lateinit var rlBankName: RelativeLayout
     private lateinit var txt_payment_btn: TextView
+    private var bankPaymentLabel: CharSequence = ""
     private var cashPrice = 0L
     private var payPrice = 0L
     private lateinit var SVK_payment: StepViewIndicator
@@ -104,7 +105,7 @@ class PaymentFragment : Fragment() {
                             // The dialog is dismissed before the null check, so it closes even
                             // when no response arrives.
                             progressBar.dialog.dismiss()
-                            if (response != null) {
+                            if (response?.body() != null) {
                                 val orderResponse = response.body()!!
                                 // Status 1 means the order was placed from the balance; any other
                                 // status is shown as an error code.
@@ -132,6 +133,7 @@ class PaymentFragment : Fragment() {
             tv_title = view.findViewById(R.id.fragmentCartPayment_tv_title)
             btn_payment = view.findViewById(R.id.fragmentCartPayment_btn_payment)
             txt_payment_btn = view.findViewById(R.id.txt_payment_btn)
+            bankPaymentLabel = txt_payment_btn.text
             spin_kit = view.findViewById(R.id.spin_kit)
             rlBankName = view.findViewById(R.id.bank_name_container)
 
@@ -154,6 +156,8 @@ class PaymentFragment : Fragment() {
             tv_title.text = decimalFormat.format(payPrice) + " تومان"
             if (cashPrice >= totalPrice) {
                 txt_payment_btn.text = "پرداخت از طریق موجودی حساب شما"
+            } else {
+                txt_payment_btn.text = bankPaymentLabel
             }
         })
     }
@@ -249,9 +253,11 @@ class PaymentFragment : Fragment() {
         }
         // This undoes the enabled look that onViewCreated gives the payment step. SVK_payment is
         // only assigned in onViewCreated.
-        SVK_payment.setIconStepIndicator(R.drawable.ic_check_circle_black_24dp)
-        SVK_payment.iconStepIndicatorTint = R.color.cartBasket_disable_indicator
-        SVK_payment.setTitleStepIndicator("")
+        if (::SVK_payment.isInitialized) {
+            SVK_payment.setIconStepIndicator(R.drawable.ic_check_circle_black_24dp)
+            SVK_payment.iconStepIndicatorTint = R.color.cartBasket_disable_indicator
+            SVK_payment.setTitleStepIndicator("")
+        }
 
         super.onDestroy()
     }
@@ -263,6 +269,7 @@ class PaymentFragment : Fragment() {
 
         // Showing the spinner and hiding the button again blocks taps until cashData delivers a
         // fresh balance on every resume.
+        viewModel.cashData.removeObservers(viewLifecycleOwner)
         getCashData()
     }
 
