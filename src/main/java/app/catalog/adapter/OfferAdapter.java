@@ -72,14 +72,17 @@ public final class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferV
             // The OR keeps the view's existing paint flags and adds strike-through to them.
             holder.getTxt_old_price().setPaintFlags(holder.getTxt_old_price().getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             Intrinsics.checkNotNullExpressionValue(holder.getTxt_old_price(), "holder.txt_old_price");
-            // The cast applies before the division, so the division is on ints and truncates. For
+            // The division is on whole numbers and truncates. For
             // example, 125005 becomes 12500, which is then shown with the formatter's group
             // separators followed by the unit label.
-            holder.getTxt_old_price().setText(thousandSeparator.format((int) offer.getPreviousPrice() / 10) + " تومان");
+            holder.getTxt_old_price().setText(thousandSeparator.format(offer.getPreviousPrice() / 10) + " تومان");
+        } else {
+            Intrinsics.checkNotNullExpressionValue(holder.getTxt_old_price(), "holder.txt_old_price");
+            holder.getTxt_old_price().setVisibility(View.GONE);
         }
         Intrinsics.checkNotNullExpressionValue(holder.getTxt_price(), "holder.txt_price");
-        // The current price uses the same int cast and division by ten as the old price.
-        holder.getTxt_price().setText(thousandSeparator.format((int) offer.getCurrentPrice() / 10) + " تومان");
+        // The current price uses the same division by ten as the old price.
+        holder.getTxt_price().setText(thousandSeparator.format(offer.getCurrentPrice() / 10) + " تومان");
 
         Intrinsics.checkNotNullExpressionValue(holder.getTxt_quantity(), "holder.txt_quantity");
         holder.getTxt_quantity().setText("موجودی : " + offer.getQuantity());
