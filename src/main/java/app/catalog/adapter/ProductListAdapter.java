@@ -247,6 +247,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
         public final void bind(Product product) {
             try {
                 Intrinsics.checkNotNullParameter(product, "product");
+                if (this.timer != null) {
+                    this.timer.cancel();
+                }
                 RequestManager with = Glide.with(this.product_image);
                 PreviewImage previewImage = product.getPreviewImage();
                 ((RequestBuilder) with.load(previewImage != null ? previewImage.getPath() : null).placeholder((int) R.drawable.placeholder_load_image)).into(this.product_image);
@@ -297,8 +300,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
                         // The offer is running: show the countdown until it expires
                         this.timer_lyt.setVisibility(0);
                         // Counts down from expiration minus now, ticking every 1000 ms.
-                        new ExpiryCountdownTimer(this, time, time2, time - time2, 1000L).start();
-                    } else if (time < time2 || date2.getTime() < time2) {
+                        this.timer = new ExpiryCountdownTimer(this, time, time2, time - time2, 1000L);
+                        this.timer.start();
+                    } else {
                         this.timer_lyt.setVisibility(8);
                     }
                 } else if (timerOffer == null) {
