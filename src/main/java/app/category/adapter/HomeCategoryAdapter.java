@@ -395,6 +395,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
         } else if (viewHolder instanceof CategoriesViewHolder) {
             rv_category = ((CategoriesViewHolder) viewHolder).getRv_category();
             Intrinsics.checkNotNullExpressionValue(rv_category, "holder.rv_category");
+            rv_category.setLayoutManager(getGridLayoutManager());
             subCategoryListAdapter = getSubCategoryListAdapter();
         } else if (viewHolder instanceof FeaturedViewHolder) {
             FeaturedViewHolder featuredViewHolder = (FeaturedViewHolder) viewHolder;
