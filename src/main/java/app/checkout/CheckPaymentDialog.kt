@@ -90,6 +90,11 @@ class CheckPaymentDialog : DialogFragment() {
         }
     }
 
+    override fun onDetach() {
+        super.onDetach()
+        CheckoutStore.mListener = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -124,15 +129,15 @@ class CheckPaymentDialog : DialogFragment() {
                 .observe(viewLifecycleOwner, androidx.lifecycle.Observer { response ->
                     logError(response.toString())
                     // Any status other than 1 counts as failure: the server's message is shown on
-                    // a red card and the order-history button is hidden. The response and its body
-                    // must be non-null here, or this throws.
-                    if (response!!.body()!!.status != 1) {
+                    // a red card and the order-history button is hidden. The response must be
+                    // non-null here, or this throws.
+                    if (response!!.body()?.status != 1) {
 
                         requireView().findViewById<Button>(R.id.btn_order_history).visibility = View.GONE
                         requireView().findViewById<SpinKitView>(R.id.spinKitView).visibility = View.GONE
                         requireView().findViewById<ConstraintLayout>(R.id.lyt_payment_details).visibility =
                             View.VISIBLE
-                        logError(response.body()!!.toString())
+                        logError(response.body().toString())
                         requireView().findViewById<TextView>(R.id.txt_result).text = response.body()?.message.toString()
                         requireView().findViewById<CardView>(R.id.crd_result).setCardBackgroundColor(Color.RED)
                     } else {
