@@ -135,6 +135,8 @@ public final class CheckoutViewModel extends ViewModel {
 
     // Success callback of the order request: publishes successful responses.
     public final class OrderHandler extends Lambda implements Function1 {
+        private final MutableLiveData<Response<OrderResponse>> target = orderLiveData;
+
         public OrderHandler() {
             super(1);
         }
@@ -153,13 +155,15 @@ public final class CheckoutViewModel extends ViewModel {
             AppUtilsKt.logError(message);
             // Non-successful responses post nothing, so observers get no value for them.
             if (response.isSuccessful()) {
-                orderLiveData.postValue(response);
+                target.postValue(response);
             }
         }
     }
 
     // Error callback of the order request: publishes null and logs the error.
     public final class OrderErrorHandler extends Lambda implements Function1 {
+        private final MutableLiveData<Response<OrderResponse>> target = orderLiveData;
+
         public OrderErrorHandler() {
             super(1);
         }
@@ -174,7 +178,7 @@ public final class CheckoutViewModel extends ViewModel {
             Intrinsics.checkNotNullParameter(throwable, "it");
             AppUtilsKt.logError(throwable.toString());
             // Null marks failure, so observers of orderLiveData must handle a null response.
-            orderLiveData.postValue(null);
+            target.postValue(null);
             Helpers.logThrowable(throwable, new StringBuilder().append("order errorToast: "));
         }
     }
