@@ -228,7 +228,7 @@ fun noInternetConnectionDialog(context: Context,requestAgain: () -> Unit){
                 // While still offline, the retry button does nothing and the dialog stays up.
                 if (isConnected()){
                     requestAgain()
-                    this@apply.hide()
+                    this@apply.dismiss()
                 }
             }
 
