@@ -130,7 +130,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(millis);
 
-        String dateString = DateFormat.format("yyyy-MM-dd hh:mm:ss", calendar).toString();
+        String dateString = DateFormat.format(DATE_TIME_FORMAT, calendar).toString();
 
         if (dateString != null) {
             JalaliDate jalaliDate = new JalaliDate(Integer.parseInt(dateString.split(" ")[0].split("-")[0]),
