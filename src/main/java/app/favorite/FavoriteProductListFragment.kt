@@ -72,6 +72,7 @@ class FavoriteProductListFragment : NavigationFragment(), FavoriteProductAdapter
 
         // This page and every later one pass the builder through getTypeFavorite, so a condition
         // added there narrows all pages alike.
+        offset = 0
         productAdapter.addProducts(BoxProvider.INSTANCE.productFavoriteBox.query().apply { getTypeFavorite(this) }.build().find(offset, 10))
 
         val scrollAttacher = EndlessScrollAttacher()
@@ -97,6 +98,11 @@ class FavoriteProductListFragment : NavigationFragment(), FavoriteProductAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_favorite_product_list, container, false)
+    }
+
+    override fun onDestroyView() {
+        dataSubscriptionList.cancel()
+        super.onDestroyView()
     }
 
     override fun onProductClick(product: ProductFavorite) {
