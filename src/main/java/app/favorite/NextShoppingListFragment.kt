@@ -73,6 +73,7 @@ class NextShoppingListFragment : NavigationFragment(), ProductAvailableAdapter.P
         })
         // The first page holds up to 10 rows starting at offset. An empty box yields an empty
         // list.
+        offset = 0
         productAdapter.addProducts(BoxProvider.INSTANCE.productAvailableBox.query().build().find(offset, 10))
 
         val scrollAttacher = EndlessScrollAttacher()
@@ -95,6 +96,11 @@ class NextShoppingListFragment : NavigationFragment(), ProductAvailableAdapter.P
         // Views must be bound before init, which reads the lateinit view fields.
         findViews(view)
         init()
+    }
+
+    override fun onDestroyView() {
+        dataSubscriptionList.cancel()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
