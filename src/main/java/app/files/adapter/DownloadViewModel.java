@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * the ViewModel is cleared.
  */
 public final class DownloadViewModel extends ViewModel {
-    private CompositeDisposable compositeDisposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public final void downloadFile(@NotNull String url) {
         Intrinsics.checkNotNullParameter(url, "url");
