@@ -30,6 +30,8 @@ class FileListAdapter(
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
         if (listener.isFileExist(files[position].fileName)) {
             holder.iv_download.setColorFilter(context.resources.getColor(R.color.nice_green))
+        } else {
+            holder.iv_download.clearColorFilter()
         }
         holder.txt_filename.text = files[position].fileName
         // The click handler gets this row's progress bar and download icon, so the callback can
