@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.loader.LoaderFactory
-import app.util.BoxProvider
 import com.zalnorix.R
 import com.zalnorix.ui.splash.model.Category
 
@@ -40,11 +39,8 @@ class CategoryAdapter(private var onCategorySliderClickListener: OnCategoryClick
     }
 
     override fun getItemCount(): Int {
-        // Above 15 categories the count comes from the first 15 stored featured products
-        return if (categories.size <= 15) categories.size else {
-            val userQueryBuilder = BoxProvider.INSTANCE.featuredProductBox.query()
-            userQueryBuilder.build().find(0, 15).size
-        }
+        // Above 15 categories only the first 15 are shown
+        return minOf(categories.size, 15)
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
