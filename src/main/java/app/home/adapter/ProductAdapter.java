@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -110,20 +111,12 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
         productViewHolder.bind(product);
     }
 
-    // More than 30 products: the count is capped to the first 30 stored featured products.
+    // More than 30 products: the count is capped to the first 30 products of the list.
     @Override
     public int getItemCount() {
         if (products.size() > 30) {
-
-            // Above 30 items the count comes from a database query on every call, not from the
-            // list. With fewer than 30 stored rows, fewer rows show than the list holds.
-            QueryBuilder<FeaturedProduct> builder = BoxProvider.INSTANCE.getFeaturedProductBox().query();
-            Intrinsics.checkExpressionValueIsNotNull(builder, "builder");
-            Query<FeaturedProduct> build = builder.build();
-            Intrinsics.checkExpressionValueIsNotNull(build, "builder.build()");
-            List<FeaturedProduct> find = build.find(0, 30);
-            Intrinsics.checkNotNullExpressionValue(find, "DBUtil.getFeaturedProduc…            }.find(0, 30)");
-            return find.size();
+            // Above 30 items only the first 30 of the list are shown.
+            return 30;
         }
         return products.size();
 
@@ -166,6 +159,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
         private AppCompatTextView tv_discountPercent;
         AppCompatTextView timerTv;
         private LinearLayout timer_lyt;
+        private CountDownTimer timer;
 
 
         public ProductViewHolder(View view) {
@@ -200,6 +194,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
         public final void bind(FeaturedProduct featuredProduct) {
             try {
                 Intrinsics.checkNotNullParameter(featuredProduct, "product");
+                if (this.timer != null) {
+                    this.timer.cancel();
+                }
                 // Home page rows load getImageUrl. Other rows load the preview image path, or null
                 // when there is no preview image.
                 if (ProductAdapter.this.isHomePage()) {
@@ -290,8 +287,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
                         // expiration_at. It ticks once per second over the remaining milliseconds.
                         if (beforeDate.getTime() > now && afterDate.getTime() < now) {
                             this.timer_lyt.setVisibility(View.VISIBLE);
-                            new OfferCountDownTimer(this, expire, now, expire - now, 1000).start();
-                        } else if (beforeDate.getTime() < now || afterDate.getTime() < now) {
+                            this.timer = new OfferCountDownTimer(this, expire, now, expire - now, 1000);
+                            this.timer.start();
+                        } else {
                             this.timer_lyt.setVisibility(View.GONE);
                         }
                     }
