@@ -45,6 +45,8 @@ class ProductPhotoViewerAdapter constructor(
      */
     private val exoList = mutableListOf<p2>()
 
+    private val playerByPosition = mutableMapOf<Int, p2>()
+
     override fun inflateView(position: Int, group: ViewGroup?, extra: Int): View {
         return when (imageType) {
 
@@ -85,6 +87,10 @@ class ProductPhotoViewerAdapter constructor(
                             var renderer = DefaultRenderersFactory(context)
                                 .setEnableAudioTrackPlaybackParams(true)
                             // A new player is built on every bind of a video page.
+                            playerByPosition.remove(position)?.let { old ->
+                                exoList.remove(old)
+                                old.release()
+                            }
                             val player =
                                 SimpleExoPlayer.Builder(context,renderer)
                                 .setTrackSelector(trackSelector)
@@ -101,6 +107,7 @@ class ProductPhotoViewerAdapter constructor(
                             player.prepare()
                             player.setPlayWhenReady(false)
                             exoList.add(player)
+                            playerByPosition[position] = player
 
                         } else {
                             exoPlayerView.visibility = View.GONE
