@@ -74,6 +74,7 @@ class RelatedProductAdapter() : RecyclerView.Adapter<RelatedProductAdapter.Relat
         private val tv_discountPercent: AppCompatTextView
         val timerTv: AppCompatTextView
         private val timer_lyt: LinearLayout
+        private var countdownTimer: CountDownTimer? = null
 
         constructor(itemView: View) : super(itemView) {
              product_image = itemView.findViewById<AppCompatImageView>(R.id.related_product_image)
@@ -91,6 +92,7 @@ class RelatedProductAdapter() : RecyclerView.Adapter<RelatedProductAdapter.Relat
         }
 
         fun bind(product: FeaturedProduct) {
+            countdownTimer?.cancel()
             LoaderFactory.inject()
                 .loadImage(product.previewImage?.path, product_image)
             name.setText(product.name)
@@ -125,9 +127,10 @@ class RelatedProductAdapter() : RecyclerView.Adapter<RelatedProductAdapter.Relat
                     // The countdown length is end minus now. An end of 10:00:00 at 09:58:30 gives
                     // 90 000 ms, ticking once a second.
                     val timer = PriceCountdownTimer(timeInMS, nowDate, timeInMS - nowDate, 1000)
+                    countdownTimer = timer
                     timer_lyt.setVisibility(View.VISIBLE)
                     timer.start()
-                } else if (endDate.time < nowDate || avlAtDate.time < nowDate) {
+                } else {
                     timer_lyt.setVisibility(View.GONE)
                 }
 
