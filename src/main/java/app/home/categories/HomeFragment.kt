@@ -105,6 +105,8 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                     requireView().findViewById<RecyclerView>(R.id.rv_first_category).layoutManager =
                         GridLayoutManager(requireContext(), 3)
                     requireView().findViewById<RecyclerView>(R.id.rv_first_category).setHasFixedSize(true)
+                    while (requireView().findViewById<RecyclerView>(R.id.rv_first_category).itemDecorationCount > 0)
+                        requireView().findViewById<RecyclerView>(R.id.rv_first_category).removeItemDecorationAt(0)
                     requireView().findViewById<RecyclerView>(R.id.rv_first_category).addItemDecoration(
                         object :
                             DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL) {
@@ -192,6 +194,8 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
                         requireView().findViewById<RecyclerView>(R.id.rv_second_category).layoutManager =
                             GridLayoutManager(requireContext(), 3)
                         requireView().findViewById<RecyclerView>(R.id.rv_second_category).setHasFixedSize(true)
+                        while (requireView().findViewById<RecyclerView>(R.id.rv_second_category).itemDecorationCount > 0)
+                            requireView().findViewById<RecyclerView>(R.id.rv_second_category).removeItemDecorationAt(0)
                         requireView().findViewById<RecyclerView>(R.id.rv_second_category).addItemDecoration(
                             SecondCategoryDividerSkipSeven(
                                 requireContext(),
@@ -437,6 +441,8 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
     private fun initApis() {
         initWebView()
         viewModel.getAllSlidersAndBannersApiCall()
+        viewModel.liveData?.removeObservers(viewLifecycleOwner)
+        viewModel.loading?.removeObservers(viewLifecycleOwner)
         // Tied to viewLifecycleOwner, so updates stop once this view is destroyed.
         viewModel.liveData?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it != null) {
@@ -844,6 +850,7 @@ class HomeFragment : NavigationFragment(), ProductAdapter.OnProductClickListener
 
     private fun setupRecyclerView() {
         categoryAdapter = CategoryAdapter(this)
+        viewModel.getAllMainCategoriesDbCall()?.removeObservers(viewLifecycleOwner)
         viewModel.getAllMainCategoriesDbCall()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer { categories ->
             categoryAdapter.addCategories(categories)
         })
