@@ -210,7 +210,7 @@ class HomeViewModel: d0() {
         // Only stored featured products whose product_type equals the given value are returned.
         builder.equal(FeaturedProductMeta.product_type,productType)
         val  productsBox = builder.build()
-        return productsBox.find()
+        try { return productsBox.find() } finally { productsBox.close() }
     }
 
     override fun onCleared() {
