@@ -49,12 +49,15 @@ class OrderHistoryDetailAdapter(
             itemView.findViewById(R.id.order_history_productQuantity)
 
         fun bind(orderOfferHistory: OrderOfferHistory) {
-            // The loader is only called when the product has a preview image.
+            // Without a preview image the loader is given no address and shows its placeholder,
+            // so a reused row drops the picture it showed before.
             if (orderOfferHistory.offerHistory.product.previewImage != null) {
                 LoaderFactory.inject().loadImage(
                     orderOfferHistory.offerHistory.product.previewImage?.path,
                     tv_productImage
                 )
+            } else {
+                LoaderFactory.inject().loadImage(null, tv_productImage)
             }
             tv_productOfferName.text = when {
                 // An offer named MAIN, in any letter case, shows a blank offer label. Any other
