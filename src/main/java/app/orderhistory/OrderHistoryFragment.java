@@ -143,6 +143,19 @@ public final class OrderHistoryFragment extends NavigationFragment implements Or
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+            this.compositeDisposable = new CompositeDisposable();
+            // The progress bar is still visible only if the request was stopped before it finished.
+            if (this.progressBar != null && this.progressBar.getVisibility() == View.VISIBLE) {
+                getDataFromServer();
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         // A CompositeDisposable cannot be reused after dispose: anything added to it later is
         // disposed at once.
@@ -194,6 +207,7 @@ public final class OrderHistoryFragment extends NavigationFragment implements Or
             Intrinsics.throwUninitializedPropertyAccessException("orderHistoryAdapter");
         }
         recyclerView2.setAdapter(orderHistoryAdapter2);
+        this.compositeDisposable = new CompositeDisposable();
         getDataFromServer();
         AppCompatImageView appCompatImageView = this.back;
         if (appCompatImageView == null) {
