@@ -38,7 +38,9 @@ class OrderHistoryViewModel : ViewModel() {
         // in the cart, nothing is stored and the view is told instead.
         val query = BoxProvider.INSTANCE.cartProductBox.query()
             .equal(CartProductEntityInfo.id, offerId!!).build()
-        if (query.findFirst() == null) {
+        val existing = query.findFirst()
+        query.close()
+        if (existing == null) {
             // Store a fresh copy of every offer of the product
             product.offers!!.forEach {
                 val offer = Offer(
@@ -67,6 +69,7 @@ class OrderHistoryViewModel : ViewModel() {
             // Must match both product and offer id; offer!! throws when the product's offers do
             // not include offerId.
             val offer = query1.findFirst()
+            query1.close()
 
 
             val productToAddToCart =
