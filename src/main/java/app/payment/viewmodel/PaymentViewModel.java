@@ -70,7 +70,8 @@ public final class PaymentViewModel extends ViewModel {
 
    public final MutableLiveData<PaymentResponse> getReservationNumber(long cash) {
       // A new LiveData for each request, so a second tap's observer doesn't get the last reservation.
-      this.reservationLiveData = new MutableLiveData<>();
+      final MutableLiveData<PaymentResponse> requestLiveData = new MutableLiveData<>();
+      this.reservationLiveData = requestLiveData;
       // Reverses the scaling from getCashData: cash 12500 is sent as "125000".
       Single paymentSingle = ApiRepository.INSTANCE.payment(String.valueOf(cash * 10L));
       Function1 reservationSuccessHandler = new Function1() {
@@ -88,7 +89,7 @@ public final class PaymentViewModel extends ViewModel {
                PaymentResponse body = it.body();
                Intrinsics.checkNotNull(body);
                AppUtilsKt.logError(logBuilder.append(body.getData().getReservationNumber()).toString());
-               PaymentViewModel.this.reservationLiveData.setValue(it.body());
+               requestLiveData.setValue(it.body());
             }
 
          }
