@@ -208,7 +208,7 @@ class ProductDetailViewModel : ViewModel() {
         val disposable = observable.subscribeBy(onError = {
             productDetailNavigator?.hideProgress()
             if (it is HttpException) {
-                val errorBody = it.response()?.errorBody().toString()
+                val errorBody = it.response()?.errorBody()?.string().orEmpty()
                 logError(errorBody)
             } else if (it is SocketTimeoutException) {
                 logError("SocketTimeoutException")
@@ -228,13 +228,14 @@ class ProductDetailViewModel : ViewModel() {
                 // Any status other than 1, -1 or -2 is ignored, with progress already hidden.
                 when (productDetailResponse.status) {
                     1 -> {
-                        // A null or empty product list throws here and is swallowed, so the view
-                        // gets neither a product nor an error.
+                        // A null or empty product list throws here; the view is then told the
+                        // product is not available.
                         try {
                             productDetailNavigator?.receiveProduct(productDetailResponse.product!![0])
                             Log.i("ProductDetailViewModel","fetchProductDetailApiCall: "+productDetailResponse.product!![0])
                         } catch (exception: Exception) {
                             exception.printStackTrace()
+                            if (productDetailResponse.product.isNullOrEmpty()) productDetailNavigator?.productNotAvailable()
                         }
                     }
                     -1, -2 -> {
