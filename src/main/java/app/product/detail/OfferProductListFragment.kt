@@ -89,32 +89,32 @@ class OfferProductListFragment : NavigationFragment(), ProductListAdapter2.OnPro
      */
     private fun getBestSeller() {
         viewModel.getBestSellerProductsServerCall()
-        viewModel.bestSellerProductLiveData.observe(requireActivity(), BestSellerObserver(this))
+        viewModel.bestSellerProductLiveData.observe(viewLifecycleOwner, BestSellerObserver(this))
     }
 
     private fun getInstallment() {
         viewModel.getInstallmentsSellerProductsServerCall()
         viewModel.installmentsSellerProductLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             InstallmentObserver(this)
         )
     }
 
     private fun getNewest() {
         viewModel.getNewestProductsServerCall()
-        viewModel.newestProductLiveData.observe(requireActivity(), NewestObserver(this))
+        viewModel.newestProductLiveData.observe(viewLifecycleOwner, NewestObserver(this))
     }
 
     private fun getOffer() {
         viewModel.getOfferSellerProductsServerCall()
-        viewModel.offerSellerProductLiveData.observe(requireActivity(), OfferObserver(this))
+        viewModel.offerSellerProductLiveData.observe(viewLifecycleOwner, OfferObserver(this))
     }
 
 
     private fun getSpesial() {
         viewModel.getSpecialOffersProductsServerCall()
         viewModel.specialOffersProductLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             SpecialObserver(this)
         )
     }
