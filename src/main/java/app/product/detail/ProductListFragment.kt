@@ -431,9 +431,10 @@ class ProductListFragment : NavigationFragment(),
             rv_products
         )
         productAdapter.setOnProductClickListener(this)
-        // productsList is never cleared here, so each call appends to what earlier calls added.
+        // productsList is cleared here, so each call replaces what earlier calls added.
         // Fields that FeaturedProduct has no counterpart for are filled with fixed zero and empty
         // values.
+        productsList.clear()
         products.forEach {
             productsList.add(
                 Product(
@@ -451,5 +452,9 @@ class ProductListFragment : NavigationFragment(),
         productAdapter.addProducts(productsList)
         productAdapter.setLayoutManager(gridLayoutManager)
         rv_products.adapter = productAdapter
+
+        tb_iconSwitchLayout.setOnClickListener {
+            switchLayout()
+        }
     }
 }
