@@ -181,6 +181,7 @@ public final class SubmitCommentDialog extends DialogFragment {
                 view.setVisibility(View.VISIBLE);
             else
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+            this.btn_submitRate.setEnabled(false);
 
             ApiRepository apiRepository = ApiRepository.INSTANCE;
             AppCompatEditText appCompatEditText2 = this.editText;
@@ -254,6 +255,7 @@ public final class SubmitCommentDialog extends DialogFragment {
 
                     View progressBar = SubmitCommentDialog.this.progressBar;
                     progressBar.setVisibility(View.INVISIBLE);
+                    SubmitCommentDialog.this.btn_submitRate.setEnabled(true);
                     Helpers.logThrowable(it, new StringBuilder().append("SubmitCommentDialogFragment onError: "));
                 }
             }
@@ -278,6 +280,7 @@ public final class SubmitCommentDialog extends DialogFragment {
             view = this.progressBar;
             view.setVisibility(View.INVISIBLE);
         }
+        this.btn_submitRate.setEnabled(true);
         AppUtilsKt.errorToast("مجدد تلاش کنید");
     }
 
