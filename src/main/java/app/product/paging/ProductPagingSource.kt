@@ -55,6 +55,8 @@ class ProductPagingSource(
                             // No previous key; the next load starts at offset 10, after this page.
                             callback.onResult(response.body()!!.products, null, 10)
                         }
+                    } else {
+                        LoadInitialErrorHandler(params, callback).accept(Throwable("Unexpected status ${body.status}"))
                     }
                 },
                 LoadInitialErrorHandler(params, callback)
@@ -75,6 +77,8 @@ class ProductPagingSource(
                         networkState.postValue(NetworkState.LOADED)
                         // The next offset always advances by 10, so key 10 leads to 20.
                         callback.onResult(response.body()!!.products, params.key + 10)
+                    } else {
+                        LoadAfterErrorHandler(params, callback).accept(Throwable("Unexpected status ${body.status}"))
                     }
                 },
                 LoadAfterErrorHandler(params, callback)
