@@ -373,6 +373,12 @@ public final class EditProfileDialog
   }
 
   @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    this.setStyle(0, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
+  }
+
+  @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     return layoutInflater.inflate(R.layout.dialog_fragment_edit_profile, viewGroup, false);
@@ -399,7 +405,6 @@ public final class EditProfileDialog
   public void onViewCreated(View view, Bundle bundle) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
-    this.setStyle(0, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
     // findViews must run before init, because init reads the view fields it fills.
     this.findViews(view);
     this.init();
