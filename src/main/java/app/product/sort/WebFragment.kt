@@ -66,7 +66,7 @@ class WebFragment : Fragment() {
                 view: WebView?,
                 url: String
             ): Boolean {
-                // Telegram, Instagram and app links are handed to an external app as well
+                // Telegram, Instagram and app links are handed to an external app when one can open them
                 if (url.contains("t.me") || url.contains("instagram") || url.contains("com.zalnorix") ) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
@@ -77,11 +77,11 @@ class WebFragment : Fragment() {
                     intent.selector = null
                     try {
                         startActivity(intent)
+                        return true
                     } catch (e: ActivityNotFoundException) {
                         logError("no app for this url ${url}")
                     }
                 }
-                view?.loadUrl(url)
                 logError("load this url ${url}")
                 // Returning false lets the WebView go on with the navigation itself.
                 return false
