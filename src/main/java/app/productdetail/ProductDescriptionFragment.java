@@ -117,7 +117,7 @@ public final class ProductDescriptionFragment extends NavigationFragment {
 
         // String.valueOf turns a missing description into the text "null" instead of throwing. The
         // value is rendered as HTML.
-        webView3.loadData(String.valueOf(requireArguments().getString(KEY_PRODUCT_DES)), "text/html", "UTF-8");
+        webView3.loadDataWithBaseURL(null, String.valueOf(requireArguments().getString(KEY_PRODUCT_DES)), "text/html", "UTF-8", null);
 
     }
 

@@ -35,7 +35,7 @@ public class ProductDescriptionFragmentTest {
         assertEquals(product.getName(), ((TextView) host.findViewById(R.id.fragmentProductDetail_tb_tv_productName)).getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.fragmentProductDetail_iv_share).getVisibility());
         WebView webView = host.findViewById(R.id.webView);
-        assertEquals(product.getDescription(), shadowOf(webView).getLastLoadData().data);
-        assertEquals("text/html", shadowOf(webView).getLastLoadData().mimeType);
+        assertEquals(product.getDescription(), shadowOf(webView).getLastLoadDataWithBaseURL().data);
+        assertEquals("text/html", shadowOf(webView).getLastLoadDataWithBaseURL().mimeType);
     }
 }
