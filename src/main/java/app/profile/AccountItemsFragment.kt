@@ -42,7 +42,7 @@ class AccountItemsFragment: NavigationFragment(), View.OnClickListener, AccountI
     // Variables
     private var rootView: View? = null
     private lateinit var adapter: AccountItemAdapter
-    private var compositeDisposable: CompositeDisposable? = null
+    private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
     /**
      * This must run before init(), which reads these lateinit fields. With a null root, nothing is
      * assigned.
