@@ -114,6 +114,7 @@ public final class AccountViewModel extends ViewModel {
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
                         if (null != AccountViewModel.this.accountNavigator) {
                             accountNavigator.hideProgress();
+                            accountNavigator.postProfileError();
                         }
                         Helpers.logThrowable(it, Helpers.newStringBuilder("FragmentProfile postProfileToServer errorToast: "));
                         return Unit.INSTANCE;
@@ -127,11 +128,16 @@ public final class AccountViewModel extends ViewModel {
                         if (null != AccountViewModel.this.accountNavigator) {
                             accountNavigator.hideProgress();
                         }
+                        if (!it.isSuccessful()) {
+                            if (null != AccountViewModel.this.accountNavigator) {
+                                accountNavigator.postProfileError();
+                            }
+                            return Unit.INSTANCE;
+                        }
                         AppUtilsKt.logError(Helpers.newStringBuilder("postProfileDataApiCall status : ").append(((BaseResponse) it.body()).getStatus()).toString());
                         AppUtilsKt.logError("postProfileDataApiCall message: " + ((BaseResponse) it.body()).getMessage());
                         // The body status is checked only when the HTTP call succeeded. For any
-                        // other HTTP code the view gets neither a success nor an error callback,
-                        // only hideProgress.
+                        // other HTTP code the view gets postProfileError after hideProgress.
                         if (it.isSuccessful()) {
                             // A status of 1 is treated as success, and any other value is reported
                             // as a profile error.
@@ -210,6 +216,12 @@ public final class AccountViewModel extends ViewModel {
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
                         if (null != AccountViewModel.this.accountNavigator) {
                             accountNavigator.hideProgress();
+                        }
+                        if (!it.isSuccessful()) {
+                            if (null != AccountViewModel.this.accountNavigator) {
+                                accountNavigator.postProfileError();
+                            }
+                            return Unit.INSTANCE;
                         }
                         AppUtilsKt.logError(Helpers.newStringBuilder("postProfileDataApiCall status : ").append(((BaseResponse) it.body()).getStatus()).toString());
                         AppUtilsKt.logError("postProfileDataApiCall message: " + ((BaseResponse) it.body()).getMessage());
@@ -371,6 +383,7 @@ public final class AccountViewModel extends ViewModel {
                         Intrinsics.checkNotNullParameter(it, "it");
                         if (null != AccountViewModel.this.accountNavigator) {
                             accountNavigator.hideProgress();
+                            accountNavigator.postProfileError();
                         }
                         Helpers.logThrowable(it, Helpers.newStringBuilder("FragmentProfile postProfileToServer errorToast: "));
                         return Unit.INSTANCE;
@@ -483,12 +496,11 @@ public final class AccountViewModel extends ViewModel {
                     public Object invoke(Object o) {
                         Response it = (Response) o;
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
-                        // hideProgress is called only on HTTP success. Error responses leave the
-                        // progress indicator as it is.
+                        // hideProgress is called for every HTTP response, successful or not.
+                        if (null != AccountViewModel.this.accountNavigator) {
+                            accountNavigator.hideProgress();
+                        }
                         if (it.isSuccessful()) {
-                            if (null != AccountViewModel.this.accountNavigator) {
-                                accountNavigator.hideProgress();
-                            }
 
                             AppUtilsKt.logError(Helpers.newStringBuilder("profile json: ").append(new Gson().toJson(it.body())).toString());
                             // An empty list is reported as receiveProfileData(null). A list of n
@@ -547,10 +559,10 @@ public final class AccountViewModel extends ViewModel {
                     public Object invoke(Object o) {
                         Response it = (Response) o;
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
+                        if (null != AccountViewModel.this.accountNavigator) {
+                            accountNavigator.hideProgress();
+                        }
                         if (it.isSuccessful()) {
-                            if (null != AccountViewModel.this.accountNavigator) {
-                                accountNavigator.hideProgress();
-                            }
 
                             AppUtilsKt.logError(Helpers.newStringBuilder("profile json: ").append(new Gson().toJson(it.body())).toString());
                             // An empty list leaves the LiveData unchanged and calls
