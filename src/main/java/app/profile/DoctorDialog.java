@@ -35,6 +35,13 @@ public final class DoctorDialog extends DialogFragment {
     public static final String TAG = "DOCTOR_DIALOG";
 
     /**
+     * Used by the fragment manager when it recreates the dialog; the button then only closes it.
+     */
+    public DoctorDialog() {
+        this(() -> Unit.INSTANCE);
+    }
+
+    /**
      * The callback is held only in this field, so the dialog must be built through this
      * constructor for the button to do anything.
      */

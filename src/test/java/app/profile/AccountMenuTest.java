@@ -89,4 +89,14 @@ public class AccountMenuTest {
         assertEquals("Dentist", specialty.getText().toString());
         assertEquals("born 1984-09-15", "1363/6/24", ((TextView) page.requireView().findViewById(R.id.fragmentEditProfile_tv_birthdayName)).getText().toString());
     }
+
+    @Test
+    public void theScreenCanBeRebuiltWhileTheDoctorDialogIsOpen() {
+        HomeActivity home = Account.profileTab("09120000002");
+        Account.touch(home.findViewById(R.id.btn_doctor));
+        Account.dialog(Home.shown(home));
+
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+    }
 }
