@@ -74,6 +74,7 @@ class EditDoctorProfileFragment : NavigationFragment() ,
     private var specialtiesId : Int = 0
     var profile : Profile? = null
     private var specialtiesList : ArrayList<Specialties> = arrayListOf()
+    private var specialtiesRequested : Boolean = false
 
     companion object {
         fun newInstance() : EditDoctorProfileFragment {
@@ -146,9 +147,9 @@ class EditDoctorProfileFragment : NavigationFragment() ,
             contentUri.path.toString()
         else {
             // Only the first row is read, since a single picked image is expected.
-            cursor.moveToFirst()
+            val hasRow = cursor.moveToFirst()
             val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            val result: String = cursor.getString(index)
+            val result: String = (if (hasRow && index >= 0) cursor.getString(index) else null) ?: contentUri.path.toString()
             cursor.close()
             result
         }
@@ -203,13 +204,15 @@ class EditDoctorProfileFragment : NavigationFragment() ,
             Observer<Response<SpecialtiesResponse>> {
             override fun onChanged(t: Response<SpecialtiesResponse>?) {
                 if (t?.body()?.status==1){
+                    specialtiesList.clear()
                     t.body()?.specialties?.let {
                         specialtiesList.addAll(it)
                     }
-                    showSpecialtiesDialog()
-                }else{
+                    if (specialtiesRequested) showSpecialtiesDialog()
+                }else if (specialtiesRequested){
                     errorToast("خطا در دریافت اطلاعات")
                 }
+                specialtiesRequested = false
             }
         })
 
@@ -219,6 +222,7 @@ class EditDoctorProfileFragment : NavigationFragment() ,
                     // The specialties are fetched only while the list is empty; the observer shows
                     // the dialog once they arrive.
                     if (specialtiesList.isEmpty()){
+                        specialtiesRequested = true
                         viewModel.getSpecialtiesApiCall()
                     }else{
                         showSpecialtiesDialog()
