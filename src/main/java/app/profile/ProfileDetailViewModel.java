@@ -25,7 +25,7 @@ import retrofit2.Response;
  */
 public final class ProfileDetailViewModel extends ViewModel {
 
-    private CompositeDisposable compositeDisposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private MutableLiveData<Profile> profileLiveData;
     private MutableLiveData<Boolean> loadingLiveData;
 
@@ -120,5 +120,11 @@ public final class ProfileDetailViewModel extends ViewModel {
         }
 
         return this.profileLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.compositeDisposable.clear();
     }
 }
