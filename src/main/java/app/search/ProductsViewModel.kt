@@ -30,7 +30,7 @@ class ProductsViewModel : ViewModel() {
      */
     fun getFeaturedProducts(page: Int, categoryId: Int? = null): MutableLiveData<FeaturedProductsResponse> {
         productLiveData = MutableLiveData()
-        ApiRepository.getFeaturedProductList(page,categoryId,20).subscribeBy(
+        compositeDisposable?.add(ApiRepository.getFeaturedProductList(page,categoryId,20).subscribeBy(
             onSuccess = {
                 if (it.isSuccessful && it.body()?.status == 1) {
                     productLiveData.value = it.body()
@@ -42,7 +42,7 @@ class ProductsViewModel : ViewModel() {
                 productsNavigator?.hideFooter()
 
             }
-        )
+        ))
         return productLiveData
     }
 
@@ -203,6 +203,13 @@ class ProductsViewModel : ViewModel() {
                         // network_error text.
                         productsNavigator?.onError(IllegalStateException(getString(R.string.network_error)))
                     }
+                } else {
+                    if (offset == 0) {
+                        productsNavigator?.hideProgress()
+                    } else {
+                        productsNavigator?.hideFooter()
+                    }
+                    productsNavigator?.onError(IllegalStateException(getString(R.string.network_error)))
                 }
             },
             onError = {
