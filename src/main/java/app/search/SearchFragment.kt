@@ -181,7 +181,7 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
         }
     }
 
-    private fun openProductList(query: String, categoryId: Long, checkRecent: Boolean) {
+    private fun openProductList(query: String, categoryId: Long, checkRecent: Boolean, categoryName: String? = this.categoryName) {
         logError("category name : ${categoryName}")
         // Queries of length 0 or 1 stop here, before any recent-search write or navigation. For
         // example, "a" does nothing and "ab" opens the list.
@@ -361,11 +361,16 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
 
     // Text To Speech
     override fun onInit(status: Int) {
-        // check throws IllegalStateException when the engine fails to start or the language is
-        // unavailable. This callback arrives after setupSpeech returns, outside the try in init.
-        check(status == TextToSpeech.SUCCESS) { "خطا در ارتباط با سرور".toString() }
+        // An engine that fails to start or an unavailable language is only logged. This callback
+        // arrives after setupSpeech returns, outside the try in init.
+        if (status != TextToSpeech.SUCCESS) {
+            logError("خطا در ارتباط با سرور")
+            return
+        }
         val result = textToSpeech?.setLanguage(Locale.US)
-        check(!(result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)) { "زبان فارسی پشتیبانی نمیشود".toString() }
+        if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+            logError("زبان فارسی پشتیبانی نمیشود")
+        }
     }
 
     override fun onStop() {
@@ -480,9 +485,8 @@ class SearchFragment : NavigationFragment(), TextToSpeech.OnInitListener, Catego
 
 
     override fun onSearchOfferCategory(categoryId: Int, categoryName: String) {
-        // Uses the offer's category id. The name forwarded by openProductList is still the
-        // categoryName field, which only onCategoryClick sets.
-        openProductList(edt_search.text.toString(), categoryId.toLong(), false)
+        // Uses the offer's category id and name; the selected category fields stay as they are.
+        openProductList(edt_search.text.toString(), categoryId.toLong(), false, categoryName)
     }
 
     companion object {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +26,7 @@ import com.zalnorix.ui.search.model.SearchHistory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,5 +201,14 @@ public class SearchJobsTest {
             if (decor.getChildAt(i) instanceof TapTargetView) found++;
         }
         return found;
+    }
+
+    @Test
+    public void aSpeechEngineWithoutTheLanguageLeavesTheSearchTabOpen() {
+        HomeActivity home = searchTab();
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        assertTrue(Home.shown(home) instanceof SearchFragment);
     }
 }
