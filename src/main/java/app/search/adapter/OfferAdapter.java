@@ -23,7 +23,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Lists search offers. A category header is shown above a row when its category differs from the
- * category of the row bound just before it.
+ * category of the row just above it.
  */
 public final class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHolder> {
     private List<SearchOffer> offers;
@@ -68,8 +68,10 @@ public final class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferV
         TextView txt_name = holder.getTxt_name();
         txt_name.setText(this.offers.get(position).getName());
 
-        // Compares against whichever row was bound last, which depends on bind and scroll order,
-        // not on position - 1.
+        // Compares against the row at position - 1, whatever the bind and scroll order.
+        if (position > 0) {
+            recentCategory = offers.get(position - 1).getCategory_id();
+        }
         if (recentCategory != offers.get(position).getCategory_id()) {
             FrameLayout crd_Category = holder.getCrd_Category();
             crd_Category.setVisibility(View.VISIBLE);
