@@ -21,8 +21,8 @@ import io.reactivex.rxkotlin.SubscribersKt;
  */
 public final class TicketViewModel extends ViewModel {
 
-    // Never assigned here, so subscriptions are only tracked when it is set
-    private CompositeDisposable compositeDisposable;
+    // Tracks every subscription so they are disposed when the ViewModel is cleared
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Returns at once. The LiveData gets a value only when the request succeeds. On error it stays
@@ -96,6 +96,15 @@ public final class TicketViewModel extends ViewModel {
         }
 
         return mutableLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
     }
 
 
