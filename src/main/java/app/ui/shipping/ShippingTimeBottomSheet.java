@@ -52,6 +52,10 @@ public final class ShippingTimeBottomSheet extends BottomSheetDialogFragment {
         server_time = "";
     }
 
+    public ShippingTimeBottomSheet() {
+        this(null);
+    }
+
     /**
      * Finds the buttons and wires their listeners; runs only when the view is first inflated.
      */
