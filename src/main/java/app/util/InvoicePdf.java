@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +74,8 @@ public class InvoicePdf {
 
     public void SavePdfFile(ArrayList<CartProduct> cartProductList, PdfCallback pdfCallback) {
         File invoiceFolder = new File(activity.getExternalFilesDir(null).getPath() + "/files/invoice");
-        File f;
+        File f = null;
+        FileOutputStream fOut = null;
         PdfWriter writer;
         // Without storage permission the method returns without calling either callback.
         if (!PermissionHelper.storagePermission(activity))
@@ -120,27 +122,30 @@ public class InvoicePdf {
             // checkFileExists builds the path from fileName without trimming, so the two agree
             // only when fileName has no surrounding spaces.
             File file = new File(invoiceFolder, fileName.trim() + ".pdf");
-            FileOutputStream fOut = new FileOutputStream(file);
+            f = file;
+            fOut = new FileOutputStream(file);
 
             writer = PdfWriter.getInstance(document, fOut);
             // Each PdfPTable sets its own RTL run direction below, because tables do not take it
             // from the writer.
             writer.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
-            f = file;
 
             document.setPageSize(A4);
             document.open();
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            discardPartialFile(fOut, f);
             pdfCallback.onError();
             return;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            discardPartialFile(fOut, f);
             pdfCallback.onError();
             return;
         } catch (IOException e) {
             e.printStackTrace();
+            discardPartialFile(fOut, f);
             pdfCallback.onError();
             return;
         }
@@ -159,7 +164,13 @@ public class InvoicePdf {
             float x = (docRight - 233);
             float y = docTop - 38;
             System.gc();
-            Bitmap bitmap1 = BitmapFactory.decodeStream(activity.getAssets().open("logo.png"));
+            InputStream logoStream = activity.getAssets().open("logo.png");
+            Bitmap bitmap1;
+            try {
+                bitmap1 = BitmapFactory.decodeStream(logoStream);
+            } finally {
+                logoStream.close();
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality argument 50 is ignored. This step only re-encodes
             // the asset into bytes that iText can load.
@@ -397,9 +408,22 @@ public class InvoicePdf {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            discardPartialFile(fOut, f);
             pdfCallback.onError();
         }
 
+    }
+
+    private void discardPartialFile(FileOutputStream fOut, File file) {
+        if (fOut == null)
+            return;
+        try {
+            fOut.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (file != null)
+            file.delete();
     }
 
     public boolean checkFileExists() {
