@@ -112,13 +112,19 @@ class WebDialogFragment : DialogFragment() {
                     view: WebView?,
                     request: WebResourceRequest?
                 ): Boolean {
+                    // App-scheme links are routed here, since the cancelled navigation never
+                    // reaches onPageStarted.
+                    val link = request?.url?.toString()
+                    if (link != null && link.split("//")[0].contains("com.zalnorix")) {
+                        onPageStarted(view, link, null)
+                    }
                     return true
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     // The spinner is hidden when any page finishes, including pages that were
                     // redirected away from.
-                    requireView().findViewById<SpinKitView>(ViewIds.sk_loading).visibility =
+                    this@WebDialogFragment.view?.findViewById<SpinKitView>(ViewIds.sk_loading)?.visibility =
                         View.GONE
                 }
             }
