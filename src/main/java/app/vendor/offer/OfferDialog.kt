@@ -133,8 +133,8 @@ class OfferDialog : DialogFragment() {
                         // Integer division truncates each amount. Price 125000 at 10% with
                         // commission 5 gives discount 12500 and commission 6250, so the store
                         // price is 106250 and the total is 112500.
-                        val discountAmount = price * discountPercent / 100
-                        val commissionAmount = price * commissionRate / 100
+                        val discountAmount = price.toLong() * discountPercent / 100
+                        val commissionAmount = price.toLong() * commissionRate / 100
                         view.findViewById<TextView>(R.id.txt_store_price).text =
                             "${PriceFormatter.getThousandSeparator().format(price.toLong() - discountAmount - commissionAmount)} تومان"
                         view.findViewById<TextView>(R.id.txt_total_price).text =
@@ -227,8 +227,8 @@ class OfferDialog : DialogFragment() {
                         .replace("تومان", "")
                         .trim()
                         .toInt()
-                    val discountAmount = price * discountPercent / 100
-                    val commissionAmount = price * commissionRate / 100
+                    val discountAmount = price.toLong() * discountPercent / 100
+                    val commissionAmount = price.toLong() * commissionRate / 100
                     view.findViewById<TextView>(R.id.txt_store_price).text =
                         "${PriceFormatter.getThousandSeparator()
                             .format(price.toLong() - discountAmount - commissionAmount)} تومان"

@@ -76,6 +76,24 @@ public class VendorActivityTest {
     }
 
     @Test
+    public void aPriceOfAHundredMillionTomanWithThirtyPercentOffKeepsItsTotal() {
+        SignIn.as("09120000001");
+        VendorActivity activity = open();
+        RecyclerView offers = Checkout.row(activity.findViewById(ViewIds.rv_vendor_products), 0).findViewById(ViewIds.rv_offer);
+        Checkout.row(offers, 0).findViewById(ViewIds.crd_offer).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("offer")).requireView();
+        ((EditText) dialog.findViewById(ViewIds.edt_price)).setText("100000000");
+        ((Spinner) dialog.findViewById(ViewIds.spn_discount)).setSelection(30);
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(ViewIds.btn_submit).performClick();
+        activity.findViewById(ViewIds.crd_save).performClick();
+        StandIn.idleUntil(() -> !activity.isEditted());
+
+        assertEquals(700_000_000L, open().vendorAdapter.getMainList().get(0).getOffers().get(0).getCurrentPrice());
+    }
+
+    @Test
     public void aUserWhoSellsNothingIsToldSo() {
         SignIn.as("09120000003");
         VendorActivity activity = open();
