@@ -23,7 +23,7 @@ class PriceTextWatcher(private val editText: EditText, private val suffix: Strin
         if (formatted != s.toString()) {
             busy = true
             editText.setText(formatted)
-            editText.setSelection(formatted.length - suffix.length)
+            editText.setSelection((formatted.length - suffix.length).coerceAtLeast(0))
             busy = false
         }
     }
