@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VendorProductsViewModel extends ViewModel {
-    private CompositeDisposable compositeDisposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Every call starts a new request and returns a new LiveData. On failure, observers receive
