@@ -33,31 +33,32 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // No notification payload: read title, body and extras from the message intent.
         if (remoteMessage.notification == null) {
             val intentNotification = remoteMessage.toIntent()
+            // A message without a body extra is not shown; a missing title is left empty.
+            val body = intentNotification.getStringExtra("body") ?: return
+            val title = intentNotification.getStringExtra("title") ?: ""
             if(intentNotification.getStringExtra("product_id") != null) {
-                // The non-null assertions throw if the message carries no title or body extra, so
-                // both must always be sent.
-                sendNotification(intentNotification.getStringExtra("body")!!, intentNotification.getStringExtra("title")!!,
+                sendNotification(body, title,
                         intentNotification.getStringExtra("product_id"),
                     "product_id")
             }else if(intentNotification.getStringExtra("category_id") != null){
-                sendNotification(intentNotification.getStringExtra("body")!!, intentNotification.getStringExtra("title")!!,
+                sendNotification(body, title,
                         intentNotification.getStringExtra("category_id"),
                     "category_id")
             }else if(intentNotification.getStringExtra("internal_url") != null){
-                sendNotification(intentNotification.getStringExtra("body")!!, intentNotification.getStringExtra("title")!!,
+                sendNotification(body, title,
                         intentNotification.getStringExtra("internal_url"),
                     "internal_url")
             }else if(intentNotification.getStringExtra("dialog_link") != null){
-                sendNotification(intentNotification.getStringExtra("body")!!, intentNotification.getStringExtra("title")!!,
+                sendNotification(body, title,
                         intentNotification.getStringExtra("dialog_link"),
                     "dialog_link")
             }else if(intentNotification.getStringExtra("search") != null){
-                sendNotification(intentNotification.getStringExtra("body")!!, intentNotification.getStringExtra("title")!!,
+                sendNotification(body, title,
                         intentNotification.getStringExtra("search"),
                     "search")
             }
             else{
-                sendNotification(intentNotification.getStringExtra("body")!!, intentNotification.getStringExtra("title")!!, null, null)
+                sendNotification(body, title, null, null)
             }
         } else {
             // The getter is read into a local because a Java getter result cannot be smart-cast to
@@ -67,17 +68,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Same key order as the data-only branch, but extras come from the data map while
                 // title and body come from the notification payload.
                 if(data.get("product_id") != null) {
-                    sendNotification(notification.body!!, notification.title!!, data.get("product_id"), "product_id")
+                    sendNotification(notification.body!!, notification.title ?: "", data.get("product_id"), "product_id")
                 }else if(data.get("category_id") != null){
-                    sendNotification(notification.body!!, notification.title!!, data.get("category_id"), "category_id")
+                    sendNotification(notification.body!!, notification.title ?: "", data.get("category_id"), "category_id")
                 }else if(data.get("internal_url") != null){
-                    sendNotification(notification.body!!, notification.title!!, data.get("internal_url"), "internal_url")
+                    sendNotification(notification.body!!, notification.title ?: "", data.get("internal_url"), "internal_url")
                 }else if(data.get("dialog_link") != null){
-                    sendNotification(notification.body!!, notification.title!!, data.get("dialog_link"), "dialog_link")
+                    sendNotification(notification.body!!, notification.title ?: "", data.get("dialog_link"), "dialog_link")
                 }else if(data.get("search") != null){
-                    sendNotification(notification.body!!, notification.title!!, data.get("search"), "search")
+                    sendNotification(notification.body!!, notification.title ?: "", data.get("search"), "search")
                 }else{
-                    sendNotification(notification.body!!, notification.title!!, null, null)
+                    sendNotification(notification.body!!, notification.title ?: "", null, null)
                 }
 
             }

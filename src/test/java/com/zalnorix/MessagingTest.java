@@ -94,4 +94,16 @@ public class MessagingTest {
         assertEquals("gloves", search.getStringExtra("search"));
         assertEquals("/pages/about", page.getStringExtra("internal_url"));
     }
+
+    @Test
+    public void aMessageWithoutATitleIsShownWithAnEmptyTitle() {
+        receive("body", "Thermometers are here", "product_id", "2");
+        receive("gcm.n.e", "1", "gcm.n.body", "Gloves", "search", "gloves");
+
+        List<Notification> shown = notifications();
+        assertEquals(2, shown.size());
+        for (Notification n : shown) {
+            assertEquals("", shadowOf(n).getContentTitle().toString());
+        }
+    }
 }
