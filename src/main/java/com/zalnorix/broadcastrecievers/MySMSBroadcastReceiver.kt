@@ -38,10 +38,11 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
                     Log.d("OTP_Message", message)
                     // Example: "Your code: 4821" yields "4821". For "A-B:C", the split at '-'
                     // gives "B".
-                    if (otpReceiver != null) {
+                    val otp = message.split(":", "-").getOrNull(1)
+                    if (otpReceiver != null && otp != null) {
                         // The code is the part after the first ':' or '-' separator
                         otpReceiver!!.onOTPReceived(
-                            message.split(":", "-")[1].trim()
+                            otp.trim()
                         );
                     }
                 }
