@@ -110,6 +110,7 @@ class FilesActivity : AppCompatActivity(), FileListCallback {
                 }
 
                 override fun onError(error: Error?) {
+                    prgView.visibility = View.GONE
                     errorToast("error")
                 }
             })
