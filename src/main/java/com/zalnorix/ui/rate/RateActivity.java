@@ -97,10 +97,9 @@ public final class RateActivity extends AppCompatActivity {
          */
         public final void invoke(Response<CommentResponse> response) {
             Intrinsics.checkNotNullParameter(response, "it");
+            // The progress bar is hidden before any check, so every response hides it.
+            RateActivity.this.progressBar.setVisibility(8);
             if (response.isSuccessful()) {
-                // The progress bar is hidden before the status check, so a successful response
-                // with another status still hides it.
-                RateActivity.this.progressBar.setVisibility(8);
                 CommentResponse body = response.body();
                 // Throws if a successful response has no body.
                 Intrinsics.checkNotNull(body);
@@ -279,7 +278,7 @@ public final class RateActivity extends AppCompatActivity {
         // subscribeBy takes the error handler first, then the success handler.
         Disposable subscribeBy = SubscribersKt.subscribeBy(comments, new CommentsErrorHandler(), commentsLoadedHandler);
         CompositeDisposable disposables = this.compositeDisposable;
-        // The subscription is kept for disposal in onStop only when the composite exists.
+        // The subscription is kept for disposal in onDestroy only when the composite exists.
         if (disposables != null) {
             disposables.add(subscribeBy);
         }
@@ -334,8 +333,8 @@ public final class RateActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         CompositeDisposable disposables = this.compositeDisposable;
         if (disposables != null) {
             Intrinsics.checkNotNull(disposables);
