@@ -125,7 +125,7 @@ class ScannerFragment : NavigationFragment(), ZXingScannerView.ResultHandler, Pr
 
 
     override fun onError(throwable: Throwable) {
-        errorBarcode(throwable.message!!)
+        errorBarcode(throwable.message ?: throwable.toString())
     }
 
     private fun errorBarcode(s: String) {
