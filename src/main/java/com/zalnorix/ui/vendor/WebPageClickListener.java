@@ -15,6 +15,9 @@ public final class WebPageClickListener implements View.OnClickListener {
         // startActivity throws ActivityNotFoundException if no app handles it.
         UserSession session = UserSession.Companion.getInstance();
         String webPage = session != null ? session.getVendorWebPage() : null;
+        if (webPage == null) {
+            return;
+        }
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(webPage));
         this.this$0.activity.startActivity(intent);
