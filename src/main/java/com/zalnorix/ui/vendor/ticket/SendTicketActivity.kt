@@ -64,7 +64,8 @@ class SendTicketActivity : AppCompatActivity() {
                 )
                     ""
                 else
-                    activity.products[handler.activity.findViewById<Spinner>(ViewIds.spn_products).selectedItemPosition].id.toString()
+                    activity.products.getOrNull(handler.activity.findViewById<Spinner>(ViewIds.spn_products).selectedItemPosition)?.id?.toString()
+                        ?: run { errorToast("محصولی برای انتخاب وجود ندارد"); return }
 
                 // The checks run in order: empty fields first, then subject length, then
                 // description length. Bounds are inclusive, so a 4-character subject passes and a
@@ -118,7 +119,9 @@ class SendTicketActivity : AppCompatActivity() {
         override fun onPermissionRationaleShouldBeShown(
             permission: PermissionRequest?,
             token: PermissionToken?
-        ) = Unit
+        ) {
+            token?.continuePermissionRequest()
+        }
     }
 
     /**
@@ -296,7 +299,7 @@ class SendTicketActivity : AppCompatActivity() {
                         exception: Throwable
                     ) {
                         loadingDialog.dialog.dismiss()
-                        errorToast(exception.localizedMessage!!)
+                        errorToast(exception.localizedMessage ?: "متاسفانه مشکلی در ارسال بوجود آمده است")
                     }
 
                     override fun onSuccess(
@@ -325,8 +328,9 @@ class SendTicketActivity : AppCompatActivity() {
                             }
                             else -> {
                                 errorToast("متاسفانه مشکلی در ارسال بوجود آمده است")
-                                // Returns before dismiss and finish(), so the screen stays open on
-                                // an unknown status.
+                                // Dismisses the dialog and returns before finish(), so the screen
+                                // stays open on an unknown status.
+                                loadingDialog.dialog.dismiss()
                                 return
                             }
                         }
