@@ -3,6 +3,7 @@ package com.zalnorix.ui.vendor.ticket
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.LiveData
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ class TicketInfoActivity : AppCompatActivity() {
     val ticket by lazy { intent.getParcelableExtra<Ticket>("ticket") }
     val loadingDialog:LoadingDialog=LoadingDialog()
     val listOfTickets:MutableList<TicketMessage> = mutableListOf()
+    private var messagesLiveData: LiveData<*>? = null
 
     fun getData(){
         // The list is cleared first so that pull-to-refresh and post-reply reloads don't duplicate
@@ -34,7 +36,10 @@ class TicketInfoActivity : AppCompatActivity() {
         ticket!!.status_updated_at
         ))
         // Status 1 means success. Any other status closes the screen.
-        viewModel.getTicketMessagesById(ticket!!.id).observe(this){response->
+        messagesLiveData?.removeObservers(this)
+        val liveData = viewModel.getTicketMessagesById(ticket!!.id)
+        messagesLiveData = liveData
+        liveData.observe(this){response->
             if (response.status==1){
                 findViewById<RecyclerView>(R.id.rv_ticket_message).layoutManager= LinearLayoutManager(this)
 
