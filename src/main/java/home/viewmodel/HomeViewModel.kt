@@ -97,6 +97,9 @@ class HomeViewModel(private var category_id: Long) : ViewModel() {
                                     productsNavigator?.increaseOffset()
                                 }
 
+                            } else {
+                                if (offset == 0) productsNavigator?.hideProgress() else productsNavigator?.hideFooter()
+                                productsNavigator?.onError(IllegalStateException(getString(R.string.network_error)))
                             }
                         }
                 )
