@@ -219,7 +219,7 @@ class ProductDetailFragment : NavigationFragment(),
     }
 
 
-    private var compositeDisposable: CompositeDisposable? = null
+    private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
     private lateinit var breadCrumbAdapter: BreadCrumbAdapter
 
     /**

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the back icon closes the screen.
  */
 public final class BonusActivity extends AppCompatActivity {
-    CompositeDisposable compositeDisposable;
+    CompositeDisposable compositeDisposable = new CompositeDisposable();
     public static final BonusActivity.BonusActivityCompanion Companion;
 
     /**
