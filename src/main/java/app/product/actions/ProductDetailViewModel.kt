@@ -99,7 +99,9 @@ class ProductDetailViewModel : ViewModel() {
 
         // When the cart already holds this offer, nothing is written; the view is only told to
         // show it as removed.
-        if (cartProductQuery.findFirst() == null) {
+        val existing = cartProductQuery.findFirst()
+        cartProductQuery.close()
+        if (existing == null) {
             for (offer in product.offers!!) {
                 val newOffer = Offer(
                     offer.id,
@@ -126,6 +128,7 @@ class ProductDetailViewModel : ViewModel() {
             // Relies on the loop above having stored every offer; an offerId not among
             // product.offers makes this throw.
             val currentOffer = offerQuery.findFirst()!!
+            offerQuery.close()
 
             val cartProduct = CartProduct(
                 id = offerId,
