@@ -86,9 +86,8 @@ class CartOrderFragment(
                         noInternetConnectionDialog(requireContext()) { getCheckOutDetails() }
                     },
                     onSuccess = {
+                        viewLoading.visibility = View.GONE
                         if (it.isSuccessful) {
-                            viewLoading.visibility = View.GONE
-
                             logError("checkout json: ${Gson().toJson(it.body()!!)}")
                             if (it.body()!!.status == 1) {
                                 // checkoutData is assigned only here, after a status of 1. Until
