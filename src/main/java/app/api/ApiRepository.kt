@@ -37,20 +37,20 @@ import app.splash.db.CityResponse
 import app.splash.db.ProvinceResponse
 import app.util.UserSession
 
-import io.reactivex.Single as k0
+import io.reactivex.Single
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import okhttp3.ResponseBody as e0
+import okhttp3.ResponseBody
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-import retrofit2.Response as t
+import retrofit2.Response
 
 /**
  * Each method returns the call with subscribeOn(Schedulers.io()) and then
@@ -64,7 +64,7 @@ object ApiRepository {
         RequestBody.create(MultipartBody.FORM, s ?: "")
 
 
-    fun checkout(shippingType: String? = null, productIds: List<String>): k0<t<CheckoutResponse>> {
+    fun checkout(shippingType: String? = null, productIds: List<String>): Single<Response<CheckoutResponse>> {
 
         // UserSession.instance!! throws NullPointerException before any request is built if no
         // session exists. device_id and api_token are therefore preconditions of checkout.
@@ -92,7 +92,7 @@ object ApiRepository {
     }
 
 
-    fun order(shipping_code: String,products:List<String>,delivery_time: String): k0<t<OrderResponse>> {
+    fun order(shipping_code: String,products:List<String>,delivery_time: String): Single<Response<OrderResponse>> {
         return ApiClient.apiService.order(
             shippingType = shipping_code,
             items = products,
@@ -100,11 +100,11 @@ object ApiRepository {
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun payment(amount: String): k0<t<PaymentResponse>> {
+    fun payment(amount: String): Single<Response<PaymentResponse>> {
         return ApiClient.apiService.payment(amount = amount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getCode(phone_number: String): k0<t<BaseResponse>> {
+    fun getCode(phone_number: String): Single<Response<BaseResponse>> {
         return ApiClient.apiService.getCode(phoneNumber = phone_number).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -113,7 +113,7 @@ object ApiRepository {
         phone_number: String,
         activate_code: String,
         google_token: String,
-    ): k0<t<LoginModel>> {
+    ): Single<Response<LoginModel>> {
         return ApiClient.apiService.doLogin(
             phoneNumber = phone_number,
             activateCode = activate_code,
@@ -121,12 +121,12 @@ object ApiRepository {
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getApiSettings(): k0<t<ApiSettings>> {
+    fun getApiSettings(): Single<Response<ApiSettings>> {
         return ApiClient.apiService.getApiSettings().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getMainPageSettings(): k0<t<MainPageResponse>> {
+    fun getMainPageSettings(): Single<Response<MainPageResponse>> {
         return ApiClient.apiService.getMainPageSettings().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -144,7 +144,7 @@ object ApiRepository {
         multiTiered: Int? = null,
         isAvailable: Long = 0,
         random: Int? = null,
-    ): k0<t<ProductsListResponse>> {
+    ): Single<Response<ProductsListResponse>> {
         // Unlike every other call here, this listing passes through retry(5) before the scheduler
         // switch, so a failed request is tried again rather than reported at once.
         return ApiClient.apiService.getProductList(
@@ -163,7 +163,7 @@ object ApiRepository {
         type: Int,
         categoryId: Int? = null,
         limit: Int? = null
-    ): k0<t<FeaturedProductsResponse>> {
+    ): Single<Response<FeaturedProductsResponse>> {
         return ApiClient.apiService.getFeaturedProductList(
             type = type,
             categoryId = categoryId,
@@ -175,7 +175,7 @@ object ApiRepository {
         type: Int,
         categoryId: Int? = null,
         limit: Int? = null
-    ): k0<t<FeaturedProductsResponse>> {
+    ): Single<Response<FeaturedProductsResponse>> {
         return ApiClient.apiService.getOfferProductList(
             type = type,
             categoryId = categoryId,
@@ -187,7 +187,7 @@ object ApiRepository {
     fun getBrandList(
         sortType: Int? = null,
         brandId: Int? = null
-    ): k0<t<BrandModel>> {
+    ): Single<Response<BrandModel>> {
         // sortType and brandId are passed by position, so their order must match the ApiService
         // declaration.
         return ApiClient.apiService.getBrandList(
@@ -197,26 +197,26 @@ object ApiRepository {
     }
 
 
-    fun getBonus(cartPrice: Long? = null): k0<t<BonusResponse>> {
+    fun getBonus(cartPrice: Long? = null): Single<Response<BonusResponse>> {
         return ApiClient.apiService.getBonus(cartPrice = cartPrice).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getCityList(): k0<t<CityResponse>> {
+    fun getCityList(): Single<Response<CityResponse>> {
         return ApiClient.apiService.getCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getProvinceList(): k0<t<ProvinceResponse>> {
+    fun getProvinceList(): Single<Response<ProvinceResponse>> {
         return ApiClient.apiService.getProvinceList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getUserGroups(): k0<t<UserGroupResponse>> {
+    fun getUserGroups(): Single<Response<UserGroupResponse>> {
         return ApiClient.apiService.getUserGroup().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getSpecialties(): k0<t<SpecialtiesResponse>> {
+    fun getSpecialties(): Single<Response<SpecialtiesResponse>> {
         return ApiClient.apiService.getSpecialties().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -230,7 +230,7 @@ object ApiRepository {
         last_name: String,
         national_code: String,
         medical_code: String,
-    ): k0<t<BaseResponse>> {
+    ): Single<Response<BaseResponse>> {
 
         // The form keys differ from the parameter names: national_code is sent as "nid" and
         // medical_code as "nezaam". The server reads these keys, so rename only the Kotlin
@@ -265,7 +265,7 @@ object ApiRepository {
         address: String,
         postal_code: String,
         google_token: String
-    ): k0<t<BaseResponse>> {
+    ): Single<Response<BaseResponse>> {
         // provinceId is sent under "state" and cityId under "city". Both are already strings here,
         // so the caller decides their format.
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -285,12 +285,12 @@ object ApiRepository {
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getProfile(): k0<t<ProfileResponse>> {
+    fun getProfile(): Single<Response<ProfileResponse>> {
         return ApiClient.apiService.getProfile().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun attachmentDoctorFiles(files: ArrayList<File>): k0<t<ProfileResponse>> {
+    fun attachmentDoctorFiles(files: ArrayList<File>): Single<Response<ProfileResponse>> {
 
         // Credentials go first. With an empty files list the request carries only device_id and
         // api_token.
@@ -307,12 +307,12 @@ object ApiRepository {
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getShippingList(): k0<t<ShippingResponse>> {
+    fun getShippingList(): Single<Response<ShippingResponse>> {
         return ApiClient.apiService.getShippingList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun setBonus(bonus_code: String): k0<t<BaseResponse>> {
+    fun setBonus(bonus_code: String): Single<Response<BaseResponse>> {
         // Sends the session credentials together with the bonus code as one multipart form.
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("device_id", UserSession.instance!!.deviceId)
@@ -323,32 +323,32 @@ object ApiRepository {
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getCash(): k0<t<CashResponse>> {
+    fun getCash(): Single<Response<CashResponse>> {
         return ApiClient.apiService.getCash().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getOrderList(): k0<t<OrderHistoryResponse>> {
+    fun getOrderList(): Single<Response<OrderHistoryResponse>> {
         return ApiClient.apiService.getOrderList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun submitProductRate(productId: Long, rateCount: Int): k0<t<BaseResponse>> {
+    fun submitProductRate(productId: Long, rateCount: Int): Single<Response<BaseResponse>> {
         return ApiClient.apiService.submitProductRate(productId = productId, rate = rateCount)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun submitProductComment(productId: Long, comment: String): k0<t<BaseResponse>> {
+    fun submitProductComment(productId: Long, comment: String): Single<Response<BaseResponse>> {
         return ApiClient.apiService.submitProductComment(productId = productId, comment = comment)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getRelatedProducts(productId: Int): k0<t<FeaturedProductsResponse>> {
+    fun getRelatedProducts(productId: Int): Single<Response<FeaturedProductsResponse>> {
         return ApiClient.apiService.getRelatedProducts(productId = productId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getComments(productId: Long): k0<t<CommentResponse>> {
+    fun getComments(productId: Long): Single<Response<CommentResponse>> {
         return ApiClient.apiService.getComments(productId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -357,7 +357,7 @@ object ApiRepository {
      * With no argument the "main_app" slider is requested. The result is untyped, so callers must
      * cast it themselves.
      */
-    fun getSlider(slider_name: String = "main_app"): k0<t<Any>> {
+    fun getSlider(slider_name: String = "main_app"): Single<Response<Any>> {
         return ApiClient.apiService.getSlider(sliderName = slider_name).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -365,24 +365,24 @@ object ApiRepository {
     fun getCategoryList(
         categoryId: Long? = 0,
         depth: Long? = 0
-    ): k0<t<CategoryResponse>> {
+    ): Single<Response<CategoryResponse>> {
         // categoryId and depth are passed by position. Both default to 0 rather than null, so
         // omitting them still sends a value.
         return ApiClient.apiService.getCategoryList(categoryId, depth).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getBreadcrumbs(categoryId: Int): k0<t<ArrayList<BreadCrumb>>>  {
+    fun getBreadcrumbs(categoryId: Int): Single<Response<ArrayList<BreadCrumb>>>  {
         return ApiClient.apiService.getBreadcrumbs(categoryId = categoryId).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getAllSliders(): k0<t<AllSliderResponse>> {
+    fun getAllSliders(): Single<Response<AllSliderResponse>> {
         return ApiClient.apiService.getAllSliders().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getProductDetail(productId: Long): k0<t<ProductDetailResponse>> {
+    fun getProductDetail(productId: Long): Single<Response<ProductDetailResponse>> {
         Log.e("TAG", "getProductDetail : " + productId);
         return ApiClient.apiService.getProductDetail(productId = productId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -392,7 +392,7 @@ object ApiRepository {
         keyword: String,
         limit: Int,
         categoryId: Int
-    ): k0<t<SearchOfferResponse>> {
+    ): Single<Response<SearchOfferResponse>> {
         // keyword, limit and categoryId are passed by position and must keep the ApiService
         // order.
         return ApiClient.apiService.getSearchOffers(keyword, limit, categoryId).subscribeOn(
@@ -403,34 +403,34 @@ object ApiRepository {
     /**
      * The url is handed to downloadFile unchanged.
      */
-    fun getFile(url:String): k0<t<e0>> {
+    fun getFile(url:String): Single<Response<ResponseBody>> {
         return ApiClient.apiService.downloadFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
 
-    fun getVendorTickets(): k0<t<GetTicketResponse>> {
+    fun getVendorTickets(): Single<Response<GetTicketResponse>> {
         return ApiClient.apiService.getVendorTickets().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun replayTicket(ticketId: Int, replayText: String): k0<t<TicketReplayResponse>> {
+    fun replayTicket(ticketId: Int, replayText: String): Single<Response<TicketReplayResponse>> {
         return ApiClient.apiService.replayTicketMessage(ticketId = ticketId, ticketText = replayText)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getTicketSettings(): k0<t<TicketResponse>>
+    fun getTicketSettings(): Single<Response<TicketResponse>>
     {
         return ApiClient.apiService.getTicketSettings().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getVendorProducts(): k0<t<VendorProductsResponse>>
+    fun getVendorProducts(): Single<Response<VendorProductsResponse>>
     {
         return ApiClient.apiService.getVendorProducts().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun setVendorProducts(data:String): k0<t<VendorResponse>>
+    fun setVendorProducts(data:String): Single<Response<VendorResponse>>
     {
         return ApiClient.apiService.setVendorProducts(data = data).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
@@ -439,7 +439,7 @@ object ApiRepository {
     /**
      * productqty is passed through unchanged.
      */
-    fun checkAvailableProduct(productqty: String): k0<t<AvailableProductResponse>>
+    fun checkAvailableProduct(productqty: String): Single<Response<AvailableProductResponse>>
     {
         return ApiClient.apiService.checkAvailableProduct(productqty).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
@@ -450,7 +450,7 @@ object ApiRepository {
         productId: String,
         subject: String,
         msgText: String
-    ): k0<t<SendTicketResponse>>
+    ): Single<Response<SendTicketResponse>>
     {
         return ApiClient.apiService.sendTicket(
             categoryType = typeId,
@@ -461,13 +461,13 @@ object ApiRepository {
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun getTicketsById(tickedId: Int): k0<t<TicketMsgResponse>>
+    fun getTicketsById(tickedId: Int): Single<Response<TicketMsgResponse>>
     {
         return ApiClient.apiService.getTicketMessageById(ticketId = tickedId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    fun sendProductForPrice(productId:Int, offerId:Int): k0<t<BaseResponse>>
+    fun sendProductForPrice(productId:Int, offerId:Int): Single<Response<BaseResponse>>
     {
         return ApiClient.apiService.sendProductForPrice(productId = productId, offerId = offerId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
@@ -477,7 +477,7 @@ object ApiRepository {
     /**
      * The result is untyped, so callers cast the body themselves.
      */
-    fun getChargeList(): k0<t<Any>>
+    fun getChargeList(): Single<Response<Any>>
     {
         return ApiClient.apiService.getChargeList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

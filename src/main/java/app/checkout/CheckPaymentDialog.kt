@@ -20,7 +20,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.zalnorix.R
 import com.zalnorix.ui.home.HomeActivity
 import com.zalnorix.utils.bottombar.CustomBottomBar
-import com.github.pwittchen.prefser.library.rx2.TypeToken as h_2
+import com.github.pwittchen.prefser.library.rx2.TypeToken
 
 /**
  * Shows the outcome of a checkout. When opened as already paid it reports success at once.
@@ -41,7 +41,7 @@ class CheckPaymentDialog : DialogFragment() {
         // The view model and order fields go into CheckoutStore before branching, because
         // verifyOrder reads them from there.
         CheckoutStore.viewModel = ViewModelProviders.of(this).get(CheckoutViewModel::class.java)
-        val productsType = object : h_2<ArrayList<String>>() {}
+        val productsType = object : TypeToken<ArrayList<String>>() {}
         // Over this application's preferences, where PaymentFragment stored the order.
         CheckoutStore.prefser = com.github.pwittchen.prefser.library.rx2.Prefser(UserSession.sharedPreferences!!)
         // These keys are the ones cleared after success. If they differed, old values would stay

@@ -16,8 +16,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.ortiz.touchview.TouchImageView
 import com.zalnorix.R
-import com.google.android.exoplayer2.SimpleExoPlayer as p2
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as x
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 
 /**
  * imageType is fixed per adapter. It picks the layout, the binding and the page width. Any value
@@ -43,9 +42,9 @@ class ProductPhotoViewerAdapter constructor(
      * Every player built in bindView is appended here so pauseVideo and destroyVideo can reach it.
      * The list is not cleared after release.
      */
-    private val exoList = mutableListOf<p2>()
+    private val exoList = mutableListOf<SimpleExoPlayer>()
 
-    private val playerByPosition = mutableMapOf<Int, p2>()
+    private val playerByPosition = mutableMapOf<Int, SimpleExoPlayer>()
 
     override fun inflateView(position: Int, group: ViewGroup?, extra: Int): View {
         return when (imageType) {
@@ -80,7 +79,7 @@ class ProductPhotoViewerAdapter constructor(
                             ivBackImage.visibility = View.GONE
 
                             // Create a default TrackSelector
-                            val bandwidthMeter: x = x()
+                            val bandwidthMeter: DefaultBandwidthMeter = DefaultBandwidthMeter()
                             val trackSelector: DefaultTrackSelector =
                                 DefaultTrackSelector(context)
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import com.zalnorix.ui.home.model.FeaturedProduct
 import com.zalnorix.ui.splash.model.Category
 
-import androidx.lifecycle.ViewModel as d0
-import androidx.lifecycle.MutableLiveData as t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import app.doctor.model.BrandData
 import app.doctor.model.FeaturedProductMeta
@@ -20,18 +20,18 @@ import app.search.model.Product
 import app.search.model.ProductsListResponse
 
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.Single as k0
+import io.reactivex.Single
 
-class HomeViewModel: d0() {
-    val liveData = t<List<List<Slider>>>()
-    val loading = t<Boolean>()
+class HomeViewModel: ViewModel() {
+    val liveData = MutableLiveData<List<List<Slider>>>()
+    val loading = MutableLiveData<Boolean>()
     private var categoryObjectBoxLiveData: io.objectbox.android.ObjectBoxLiveData<Category>? = null
-    private lateinit var brandsLiveData: t<List<BrandData>>
-    private lateinit var bestSellerProductLiveData: t<FeaturedProductsResponse>
-    private lateinit var specialOffersProductLiveData: t<FeaturedProductsResponse>
-    private lateinit var installmentsSellerProductLiveData: t<FeaturedProductsResponse>
-    private lateinit var offerSellerProductLiveData: t<FeaturedProductsResponse>
-    private lateinit var newestProductLiveData: t<List<Product>>
+    private lateinit var brandsLiveData: MutableLiveData<List<BrandData>>
+    private lateinit var bestSellerProductLiveData: MutableLiveData<FeaturedProductsResponse>
+    private lateinit var specialOffersProductLiveData: MutableLiveData<FeaturedProductsResponse>
+    private lateinit var installmentsSellerProductLiveData: MutableLiveData<FeaturedProductsResponse>
+    private lateinit var offerSellerProductLiveData: MutableLiveData<FeaturedProductsResponse>
+    private lateinit var newestProductLiveData: MutableLiveData<List<Product>>
     private val compositeDisposable: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
 
     /** API Calls */
@@ -40,7 +40,7 @@ class HomeViewModel: d0() {
         val sliderObservable = ApiRepository.getAllSliders()
         val promoImagesObservable = ApiRepository.getMainPageSettings()
         // SlidersZipper combines both responses into one slider result.
-        val disposable=k0.zip(sliderObservable,promoImagesObservable,SlidersZipper())
+        val disposable=Single.zip(sliderObservable,promoImagesObservable,SlidersZipper())
             .subscribe(
                 {result ->
                     loading.value=false
@@ -57,10 +57,10 @@ class HomeViewModel: d0() {
 
     }
 
-    fun getBrandsServerCall(): t<List<BrandData>> {
+    fun getBrandsServerCall(): MutableLiveData<List<BrandData>> {
         // Each call replaces the field with a new holder, so anyone still observing an earlier one
         // gets no later results.
-        brandsLiveData = t()
+        brandsLiveData = MutableLiveData()
         val featuredProducts = ApiRepository.getBrandList(null, 15)
         val   disposable = featuredProducts
             .subscribeBy(
@@ -77,8 +77,8 @@ class HomeViewModel: d0() {
         return brandsLiveData
     }
 
-    fun getBestSellerProductsServerCall(): t<FeaturedProductsResponse> {
-        bestSellerProductLiveData = t()
+    fun getBestSellerProductsServerCall(): MutableLiveData<FeaturedProductsResponse> {
+        bestSellerProductLiveData = MutableLiveData()
         // Same request as the special-offers call except for the first argument, 1 here and 2
         // there.
         val featuredProducts = ApiRepository.getFeaturedProductList(
@@ -100,8 +100,8 @@ class HomeViewModel: d0() {
         return bestSellerProductLiveData
     }
 
-    fun getSpecialOffersProductsServerCall(): t<FeaturedProductsResponse> {
-        specialOffersProductLiveData = t()
+    fun getSpecialOffersProductsServerCall(): MutableLiveData<FeaturedProductsResponse> {
+        specialOffersProductLiveData = MutableLiveData()
         val featuredProductsCall = ApiRepository.getFeaturedProductList(
             2,
             0,
@@ -121,8 +121,8 @@ class HomeViewModel: d0() {
         return specialOffersProductLiveData
     }
 
-    fun getInstallmentsSellerProductsServerCall(): t<FeaturedProductsResponse> {
-        installmentsSellerProductLiveData = t()
+    fun getInstallmentsSellerProductsServerCall(): MutableLiveData<FeaturedProductsResponse> {
+        installmentsSellerProductLiveData = MutableLiveData()
         // Uses the offer list with 2. The offer-sellers call uses 1 with the same request.
         val featuredProductsCall = ApiRepository.getOfferProductList(
             2,
@@ -143,8 +143,8 @@ class HomeViewModel: d0() {
         return installmentsSellerProductLiveData
     }
 
-    fun getOfferSellerProductsServerCall(): t<FeaturedProductsResponse> {
-        offerSellerProductLiveData = t()
+    fun getOfferSellerProductsServerCall(): MutableLiveData<FeaturedProductsResponse> {
+        offerSellerProductLiveData = MutableLiveData()
         val featuredProductsCall = ApiRepository.getOfferProductList(
             1,
             0,
@@ -164,8 +164,8 @@ class HomeViewModel: d0() {
         return offerSellerProductLiveData
     }
 
-    fun getNewestProductsServerCall(): t<List<Product>> {
-        newestProductLiveData = t()
+    fun getNewestProductsServerCall(): MutableLiveData<List<Product>> {
+        newestProductLiveData = MutableLiveData()
         val newestProducts = ApiRepository.getProductList(
              null, 15,
             null, "date.desc"
@@ -222,7 +222,7 @@ class HomeViewModel: d0() {
 
     fun getProductsByCategory(categoryId: Long,limit:Int): LiveData<ProductsListResponse>{
         // A local holder, so each call returns an independent one.
-        val liveData = t<ProductsListResponse>()
+        val liveData = MutableLiveData<ProductsListResponse>()
         // Unlike the other requests, the status is not checked. The body is posted as it is, and
         // null is posted on error.
         val disposable = ApiRepository.getProductList(0,limit,null,null,categoryId,1,1)

@@ -6,14 +6,14 @@ import app.doctor.model.AllSliderResponse
 import app.doctor.model.Slider
 import app.util.UserSession
 
-import io.reactivex.functions.BiFunction as c_2
+import io.reactivex.functions.BiFunction
 
-import retrofit2.Response as t
+import retrofit2.Response
 
-class SlidersZipper: c_2<t<AllSliderResponse>,t<MainPageResponse>,List<List<Slider>>> {
+class SlidersZipper: BiFunction<Response<AllSliderResponse>,Response<MainPageResponse>,List<List<Slider>>> {
     override fun apply(
-        allSlidersResponse: t<AllSliderResponse>,
-        mainPageResponse: t<MainPageResponse>,
+        allSlidersResponse: Response<AllSliderResponse>,
+        mainPageResponse: Response<MainPageResponse>,
     ): List<List<Slider>> {
         val list = ArrayList<List<Slider>>()
         // Sliders are read and session values saved only when both responses report status 1.
