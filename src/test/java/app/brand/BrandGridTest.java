@@ -23,7 +23,7 @@ import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
-/** C2: the brand grid from the home screen's brands strip, and a brand's product list. */
+/** The brand grid from the home screen's brands strip, and a brand's product list. */
 @RunWith(AppRunner.class)
 public class BrandGridTest {
 

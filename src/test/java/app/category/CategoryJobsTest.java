@@ -30,7 +30,7 @@ import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
-/** C1: the category tab's tree from the box, the category page, and a leaf's product list. */
+/** The category tab's tree from the box, the category page, and a leaf's product list. */
 @RunWith(AppRunner.class)
 public class CategoryJobsTest {
 

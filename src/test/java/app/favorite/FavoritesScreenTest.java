@@ -29,7 +29,7 @@ import testing.Detail;
 import testing.Home;
 import testing.StandIn;
 
-/** P7: the favorites screen, opened from the profile menu, over the favorite and notify boxes. */
+/** The favorites screen, opened from the profile menu, over the favorite and notify boxes. */
 @RunWith(AppRunner.class)
 public class FavoritesScreenTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.product.counter.CounterDialogFragment;
 
-/** P1: the quantity the detail screen's counter dialog hands back. */
+/** The quantity the detail screen's counter dialog hands back. */
 @RunWith(RobolectricTestRunner.class)
 public class CounterDialogFragmentTest {
 

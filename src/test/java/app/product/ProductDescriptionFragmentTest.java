@@ -20,7 +20,7 @@ import app.productdetail.ProductDescriptionFragment;
 import testing.AppRunner;
 import testing.Shop;
 
-/** P4: the description page the detail screen's review card opens. */
+/** The description page the detail screen's review card opens. */
 @RunWith(AppRunner.class)
 public class ProductDescriptionFragmentTest {
 

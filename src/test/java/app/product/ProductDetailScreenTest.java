@@ -38,7 +38,7 @@ import testing.Home;
 import testing.Shop;
 import testing.StandIn;
 
-/** P1: the product detail screen in HomeActivity, against the stand-in. */
+/** The product detail screen in HomeActivity, against the stand-in. */
 @RunWith(AppRunner.class)
 public class ProductDetailScreenTest {
 

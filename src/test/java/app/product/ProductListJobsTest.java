@@ -35,7 +35,7 @@ import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
-/** C3: product lists (keyword, featured type, the home strips' "more" lists), sort, layout, paging. */
+/** Product lists (keyword, featured type, the home strips' "more" lists), sort, layout, paging. */
 @RunWith(AppRunner.class)
 public class ProductListJobsTest {
 

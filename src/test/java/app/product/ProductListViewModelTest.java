@@ -18,7 +18,7 @@ import app.search.model.Product;
 import testing.AppRunner;
 import testing.StandIn;
 
-/** C3: the paged product list pages through the server's products, ten at a time. */
+/** The paged product list pages through the server's products, ten at a time. */
 @RunWith(AppRunner.class)
 public class ProductListViewModelTest {
 

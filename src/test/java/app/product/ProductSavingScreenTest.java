@@ -29,7 +29,7 @@ import testing.Home;
 import testing.Shop;
 import testing.StandIn;
 
-/** P3: favorite, notify-when-available and price inquiry from the detail screen. */
+/** Favorite, notify-when-available and price inquiry from the detail screen. */
 @RunWith(AppRunner.class)
 public class ProductSavingScreenTest {
 

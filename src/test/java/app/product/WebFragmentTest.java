@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.product.sort.WebFragment;
 
-/** A5: the web page fragment as the home screen pushes it. */
+/** The web page fragment as the home screen pushes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebFragmentTest {
 

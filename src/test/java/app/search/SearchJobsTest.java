@@ -40,7 +40,7 @@ import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
-/** C4: the search tab. */
+/** The search tab. */
 @RunWith(AppRunner.class)
 public class SearchJobsTest {
 

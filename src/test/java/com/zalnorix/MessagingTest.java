@@ -27,7 +27,7 @@ import testing.Home;
 import testing.SignIn;
 import testing.Start;
 
-/** S5: a push message becomes a notification that opens the app at its target. */
+/** A push message becomes a notification that opens the app at its target. */
 @RunWith(AppRunner.class)
 public class MessagingTest {
 

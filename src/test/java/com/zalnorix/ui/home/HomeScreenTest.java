@@ -36,7 +36,7 @@ import testing.Catalogue;
 import testing.Home;
 import testing.StandIn;
 
-/** H1: the home screen, as the splash opens it after storing the catalogue. */
+/** The home screen, as the splash opens it after storing the catalogue. */
 @RunWith(AppRunner.class)
 public class HomeScreenTest {
 

@@ -38,7 +38,7 @@ import testing.SignIn;
 import testing.StandIn;
 import testing.Start;
 
-/** H3: the extras and links HomeActivity is started with; A5: the web dialog's app links. */
+/** The extras and links HomeActivity is started with; the web dialog's app links. */
 @RunWith(AppRunner.class)
 public class LinksTest {
 
@@ -115,7 +115,7 @@ public class LinksTest {
         assertFalse(check.getArguments().getBoolean("paid"));
     }
 
-    /** A5: the dialog page's app links close it and open their screen. */
+    /** The dialog page's app links close it and open their screen. */
     private static WebViewClient dialogLinks(HomeActivity home) {
         WebDialogFragment web = (WebDialogFragment) home.getSupportFragmentManager().findFragmentByTag("webview");
         WebView view = web.requireView().findViewById(R.id.webview_dialog);

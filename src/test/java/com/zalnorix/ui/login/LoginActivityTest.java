@@ -33,7 +33,7 @@ import testing.Account;
 import testing.StandIn;
 import testing.Start;
 
-/** S4: sign in by phone and code, typed or read from the SMS, and the code's own messages. */
+/** Sign in by phone and code, typed or read from the SMS, and the code's own messages. */
 @RunWith(AppRunner.class)
 public class LoginActivityTest {
 

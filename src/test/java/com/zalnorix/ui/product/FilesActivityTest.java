@@ -28,7 +28,7 @@ import testing.AppRunner;
 import testing.Shop;
 import testing.StandIn;
 
-/** P5: a product's files, downloaded from the server into the app's files and opened. */
+/** A product's files, downloaded from the server into the app's files and opened. */
 @RunWith(AppRunner.class)
 public class FilesActivityTest {
 

@@ -19,7 +19,7 @@ import app.preview.model.ProductDetail;
 import testing.AppRunner;
 import testing.Shop;
 
-/** P4: the gallery opened from the detail screen's slider. */
+/** The gallery opened from the detail screen's slider. */
 @RunWith(AppRunner.class)
 public class ProductPhotoViewerActivityTest {
 

@@ -28,7 +28,7 @@ import testing.Shop;
 import testing.SignIn;
 import testing.StandIn;
 
-/** P6: the ratings screen as the detail screen opens it, with its rate and comment dialogs. */
+/** The ratings screen as the detail screen opens it, with its rate and comment dialogs. */
 @RunWith(AppRunner.class)
 public class RateActivityTest {
 

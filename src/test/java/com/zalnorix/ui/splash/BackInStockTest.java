@@ -26,7 +26,7 @@ import testing.AppRunner;
 import testing.Shop;
 import testing.Start;
 
-/** S3: "notify me" products back in stock raise a notification each, and leave the box. */
+/** "Notify me" products back in stock raise a notification each, and leave the box. */
 @RunWith(AppRunner.class)
 public class BackInStockTest {
 

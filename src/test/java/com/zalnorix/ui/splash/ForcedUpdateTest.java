@@ -22,7 +22,7 @@ import testing.AppRunner;
 import testing.StandIn;
 import testing.Start;
 
-/** S2: settings naming a newer API version stop the start at the update dialog. */
+/** Settings naming a newer API version stop the start at the update dialog. */
 @RunWith(AppRunner.class)
 public class ForcedUpdateTest {
 

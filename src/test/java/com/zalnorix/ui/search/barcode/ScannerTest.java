@@ -31,7 +31,7 @@ import testing.Home;
 import testing.StandIn;
 
 /**
- * C5: the barcode scanner, opened from the search tab. The camera is the device's: the scanner's
+ * The barcode scanner, opened from the search tab. The camera is the device's: the scanner's
  * result handler gets the decoded code, as the scanner view hands it on.
  */
 @RunWith(AppRunner.class)
