@@ -51,8 +51,8 @@ public final class OrderHistoryFragment extends NavigationFragment implements Or
         if (linearLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         }
-        // 0 is View.VISIBLE. Both handlers set it back to 8 (View.GONE) whatever the outcome.
-        linearLayout.setVisibility(0);
+        // Both handlers set it back to View.GONE whatever the outcome.
+        linearLayout.setVisibility(View.VISIBLE);
         Single<Response<OrderHistoryResponse>> orderList = ApiRepository.INSTANCE.getOrderList();
         final class SuccessHandler extends Lambda implements Function1 {
             SuccessHandler() {
@@ -67,7 +67,7 @@ public final class OrderHistoryFragment extends NavigationFragment implements Or
 
             public final void invoke(Response<OrderHistoryResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "it");
-                OrderHistoryFragment.this.progressBar.setVisibility(8);
+                OrderHistoryFragment.this.progressBar.setVisibility(View.GONE);
                 // A non-2xx response only hides the progress bar; the list and the empty-state
                 // layout keep their current visibility.
                 if (response.isSuccessful()) {
@@ -81,16 +81,16 @@ public final class OrderHistoryFragment extends NavigationFragment implements Or
                     Intrinsics.checkNotNull(obj);
                     // status 2: no orders to show; status 1: orders are in the data list
                     if (((OrderHistoryResponse) obj).getStatus() == 2) {
-                        OrderHistoryFragment.this.noOrders.setVisibility(0);
-                        OrderHistoryFragment.this.recyclerView.setVisibility(8);
+                        OrderHistoryFragment.this.noOrders.setVisibility(View.VISIBLE);
+                        OrderHistoryFragment.this.recyclerView.setVisibility(View.GONE);
                         return;
                     }
                     Object obj2 = response.body();
                     Intrinsics.checkNotNull(obj2);
                     // Any status other than 1 or 2 leaves both views unchanged.
                     if (((OrderHistoryResponse) obj2).getStatus() == 1) {
-                        OrderHistoryFragment.this.noOrders.setVisibility(8);
-                        OrderHistoryFragment.this.recyclerView.setVisibility(0);
+                        OrderHistoryFragment.this.noOrders.setVisibility(View.GONE);
+                        OrderHistoryFragment.this.recyclerView.setVisibility(View.VISIBLE);
                         OrderHistoryAdapter adapter = OrderHistoryFragment.this.orderHistoryAdapter;
                         Object obj3 = response.body();
                         Intrinsics.checkNotNull(obj3);
@@ -116,7 +116,7 @@ public final class OrderHistoryFragment extends NavigationFragment implements Or
 
             public final void invoke(Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "it");
-                OrderHistoryFragment.this.progressBar.setVisibility(8);
+                OrderHistoryFragment.this.progressBar.setVisibility(View.GONE);
                 // Errors are only logged. No message is shown and the list stays as it was.
                 Helpers.logThrowable(throwable, new StringBuilder().append("order list errorToast: "));
             }

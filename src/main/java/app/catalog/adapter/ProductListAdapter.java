@@ -298,15 +298,15 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
                     // available 10:00, expires 12:00, now 11:00 gives a countdown of 3,600,000 ms.
                     if (time > time2 && date2.getTime() < time2) {
                         // The offer is running: show the countdown until it expires
-                        this.timer_lyt.setVisibility(0);
+                        this.timer_lyt.setVisibility(View.VISIBLE);
                         // Counts down from expiration minus now, ticking every 1000 ms.
                         this.timer = new ExpiryCountdownTimer(this, time, time2, time - time2, 1000L);
                         this.timer.start();
                     } else {
-                        this.timer_lyt.setVisibility(8);
+                        this.timer_lyt.setVisibility(View.GONE);
                     }
                 } else if (timerOffer == null) {
-                    this.timer_lyt.setVisibility(8);
+                    this.timer_lyt.setVisibility(View.GONE);
                 }
                 PriceFormatter priceFormatter = PriceFormatter.INSTANCE;
                 AppCompatTextView appCompatTextView = this.tv_currentPrice;

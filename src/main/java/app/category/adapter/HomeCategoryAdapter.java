@@ -343,15 +343,15 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                     if (getBrandAdapter().getBrands().size() == 0) {
                         TextView txt_title2 = headerViewHolder.getTxt_title();
                         Intrinsics.checkNotNullExpressionValue(txt_title2, "holder.txt_title");
-                        // 8 is View.GONE, so the empty section's header takes no space.
-                        txt_title2.setVisibility(8);
+                        // GONE, so the empty section's header takes no space.
+                        txt_title2.setVisibility(View.GONE);
                         return;
                     }
                     TextView txt_title3 = headerViewHolder.getTxt_title();
                     Intrinsics.checkNotNullExpressionValue(txt_title3, "holder.txt_title");
                     // Set back to VISIBLE (0) because this holder may have been hidden by an
                     // earlier bind that ran before the data arrived.
-                    txt_title3.setVisibility(0);
+                    txt_title3.setVisibility(View.VISIBLE);
                     TextView txt_title4 = headerViewHolder.getTxt_title();
                     Intrinsics.checkNotNullExpressionValue(txt_title4, "holder.txt_title");
                     txt_title4.setText("برندهای این مجموعه");
@@ -360,12 +360,12 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                     if (getSpecialAdapter().getProducts().size() == 0) {
                         TextView txt_title5 = headerViewHolder.getTxt_title();
                         Intrinsics.checkNotNullExpressionValue(txt_title5, "holder.txt_title");
-                        txt_title5.setVisibility(8);
+                        txt_title5.setVisibility(View.GONE);
                         return;
                     }
                     TextView txt_title6 = headerViewHolder.getTxt_title();
                     Intrinsics.checkNotNullExpressionValue(txt_title6, "holder.txt_title");
-                    txt_title6.setVisibility(0);
+                    txt_title6.setVisibility(View.VISIBLE);
                     TextView txt_title7 = headerViewHolder.getTxt_title();
                     Intrinsics.checkNotNullExpressionValue(txt_title7, "holder.txt_title");
                     txt_title7.setText("پیشنهاد ما به شما");
@@ -374,12 +374,12 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                     if (getBestsellerAdapter().getProducts().size() == 0) {
                         TextView txt_title8 = headerViewHolder.getTxt_title();
                         Intrinsics.checkNotNullExpressionValue(txt_title8, "holder.txt_title");
-                        txt_title8.setVisibility(8);
+                        txt_title8.setVisibility(View.GONE);
                         return;
                     }
                     TextView txt_title9 = headerViewHolder.getTxt_title();
                     Intrinsics.checkNotNullExpressionValue(txt_title9, "holder.txt_title");
-                    txt_title9.setVisibility(0);
+                    txt_title9.setVisibility(View.VISIBLE);
                     TextView txt_title10 = headerViewHolder.getTxt_title();
                     Intrinsics.checkNotNullExpressionValue(txt_title10, "holder.txt_title");
                     txt_title10.setText("پرفروش ترین ها");

@@ -333,9 +333,8 @@ public final class EditProfileDialog
   public void hideProgress() {
     View view = this.viewLoading;
     if(view == null) Intrinsics.throwUninitializedPropertyAccessException("viewLoading");
-    // 4 is View.INVISIBLE, which hides the loader but keeps its layout space. showProgress uses 0,
-    // View.VISIBLE.
-    view.setVisibility(4);
+    // INVISIBLE hides the loader but keeps its layout space.
+    view.setVisibility(View.INVISIBLE);
   }
 
   @Override
@@ -441,7 +440,7 @@ public final class EditProfileDialog
   public void showProgress() {
     View view = this.viewLoading;
     if(view == null) Intrinsics.throwUninitializedPropertyAccessException("viewLoading");
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
   }
 
   public static final class EditProfileCompanion {

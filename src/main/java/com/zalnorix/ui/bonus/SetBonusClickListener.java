@@ -38,9 +38,9 @@ public final class SetBonusClickListener implements View.OnClickListener {
       } else {
          View loadingView = this.activity.findViewById(ViewIds.bonusActivity_viewLoading);
          Intrinsics.checkNotNullExpressionValue(loadingView, "bonusActivity_viewLoading");
-         // 0 is View.VISIBLE. The view is shown before the request, and one of the two handlers
+         // The view is shown before the request, and one of the two handlers
          // hides it again.
-         loadingView.setVisibility(0);
+         loadingView.setVisibility(View.VISIBLE);
          Single request = ApiRepository.INSTANCE.setBonus(code);
          Function1 onSuccess = new SetBonusResponseHandler(this);
          Function1 onError = new SetBonusErrorHandler(this);

@@ -27,8 +27,8 @@ public final class SetBonusErrorHandler extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
       View loadingView = this.this$0.activity.findViewById(ViewIds.bonusActivity_viewLoading);
       Intrinsics.checkNotNullExpressionValue(loadingView, "bonusActivity_viewLoading");
-      // 8 is View.GONE, so the screen is not left showing the loading view after a failed request.
-      loadingView.setVisibility(8);
+      // Hidden, so the screen is not left showing the loading view after a failed request.
+      loadingView.setVisibility(View.GONE);
       StringBuilder message = (new StringBuilder()).append("setBonus errorToast: ");
       Helpers.logThrowable(it, message);
    }

@@ -30,9 +30,9 @@ public final class SetBonusResponseHandler extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
       View loadingView = this.this$0.activity.findViewById(ViewIds.bonusActivity_viewLoading);
       Intrinsics.checkNotNullExpressionValue(loadingView, "bonusActivity_viewLoading");
-      // 8 is View.GONE. The view is hidden before any check, so it clears on every response,
+      // The view is hidden before any check, so it clears on every response,
       // including unsuccessful HTTP ones.
-      loadingView.setVisibility(8);
+      loadingView.setVisibility(View.GONE);
       // A non-2xx response only hides the loading view; no toast is shown.
       if (it.isSuccessful()) {
          Object body = it.body();

@@ -74,7 +74,7 @@ public final class RateActivity extends AppCompatActivity {
 
         public final void invoke(Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "it");
-            RateActivity.this.progressBar.setVisibility(8);
+            RateActivity.this.progressBar.setVisibility(View.GONE);
             Helpers.logThrowable(throwable, new StringBuilder().append("RateActivity onError: "));
         }
     }
@@ -98,7 +98,7 @@ public final class RateActivity extends AppCompatActivity {
         public final void invoke(Response<CommentResponse> response) {
             Intrinsics.checkNotNullParameter(response, "it");
             // The progress bar is hidden before any check, so every response hides it.
-            RateActivity.this.progressBar.setVisibility(8);
+            RateActivity.this.progressBar.setVisibility(View.GONE);
             if (response.isSuccessful()) {
                 CommentResponse body = response.body();
                 // Throws if a successful response has no body.
@@ -109,12 +109,12 @@ public final class RateActivity extends AppCompatActivity {
                     // An empty list shows the placeholder and returns before the adapter is
                     // touched.
                     if (body2.getComments().size() == 0) {
-                        RateActivity.this.noComments.setVisibility(0);
-                        RateActivity.this.rv_comments.setVisibility(8);
+                        RateActivity.this.noComments.setVisibility(View.VISIBLE);
+                        RateActivity.this.rv_comments.setVisibility(View.GONE);
                         return;
                     }
-                    RateActivity.this.noComments.setVisibility(8);
-                    RateActivity.this.rv_comments.setVisibility(0);
+                    RateActivity.this.noComments.setVisibility(View.GONE);
+                    RateActivity.this.rv_comments.setVisibility(View.VISIBLE);
                     CommentAdapter adapter = RateActivity.this.commentAdapter;
                     CommentResponse body3 = response.body();
                     Intrinsics.checkNotNull(body3);
@@ -234,14 +234,14 @@ public final class RateActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("ll_productRateCount");
                 throw null;
             }
-            rateCountLayout.setVisibility(0);
+            rateCountLayout.setVisibility(View.VISIBLE);
         } else {
             View rateCountLayout = this.ll_productRateCount;
             if (rateCountLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ll_productRateCount");
                 throw null;
             }
-            rateCountLayout.setVisibility(4);
+            rateCountLayout.setVisibility(View.INVISIBLE);
         }
         RecyclerView commentsList = this.rv_comments;
         if (commentsList == null) {
@@ -269,7 +269,7 @@ public final class RateActivity extends AppCompatActivity {
             throw null;
         }
         // Shown before the request. Only the handlers hide it again.
-        progressView.setVisibility(0);
+        progressView.setVisibility(View.VISIBLE);
         ApiRepository apiRepository = ApiRepository.INSTANCE;
         ProductDetail product6 = this.product;
         Intrinsics.checkNotNull(product6);

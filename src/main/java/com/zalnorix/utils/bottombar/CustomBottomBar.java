@@ -71,10 +71,9 @@ public class CustomBottomBar extends LinearLayout {
             // [A, B, C] appear as C, B, A.
             this.linearLayout.addView(tabView, 0, layoutParams);
             if (tabItem.isBadgeShow()) {
-                // 0 is VISIBLE and 8 is GONE.
-                tabView.findViewById(R.id.badge).setVisibility(0);
+                tabView.findViewById(R.id.badge).setVisibility(View.VISIBLE);
             } else {
-                tabView.findViewById(R.id.badge).setVisibility(8);
+                tabView.findViewById(R.id.badge).setVisibility(View.GONE);
             }
             // Page 4 starts out selected.
             if (tabItem.getPage().equals(4)) {

@@ -1,5 +1,7 @@
 package com.zalnorix.ui.vendor.ticket;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +28,7 @@ public final class TicketListObserver<T> implements Observer<GetTicketResponse> 
     public final void onChanged(GetTicketResponse getTicketResponse) {
         SpinKitView spinKitView = (SpinKitView) this.observer.activity.findViewById(ViewIds.spn_loading);
         Intrinsics.checkNotNullExpressionValue(spinKitView, "spn_loading");
-        // 8 is View.GONE.
-        spinKitView.setVisibility(8);
+        spinKitView.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) this.observer.activity.findViewById(ViewIds.rv_tickets);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_tickets");
         // A new layout manager and adapter are set on every update, so the list is rebuilt from
