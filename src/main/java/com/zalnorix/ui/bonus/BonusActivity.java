@@ -27,13 +27,6 @@ public final class BonusActivity extends AppCompatActivity {
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     public static final BonusActivity.BonusActivityCompanion Companion;
 
-    /**
-     * Lets code outside the class set the disposable container that onDestroy later disposes.
-     */
-    public static final void access$setCompositeDisposable$p(BonusActivity activity, CompositeDisposable compositeDisposable) {
-       activity.compositeDisposable = compositeDisposable;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * prefix; the user sees no toast.
  */
 public final class SetBonusErrorHandler extends Lambda implements Function1 {
-   public final SetBonusClickListener this$0;
+   public final SetBonusClickListener listener;
 
    @Override
    public Object invoke(Object error) {
@@ -25,7 +25,7 @@ public final class SetBonusErrorHandler extends Lambda implements Function1 {
 
    public final void invoke(Throwable it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      View loadingView = this.this$0.activity.findViewById(ViewIds.bonusActivity_viewLoading);
+      View loadingView = this.listener.activity.findViewById(ViewIds.bonusActivity_viewLoading);
       Intrinsics.checkNotNullExpressionValue(loadingView, "bonusActivity_viewLoading");
       // Hidden, so the screen is not left showing the loading view after a failed request.
       loadingView.setVisibility(View.GONE);
@@ -35,6 +35,6 @@ public final class SetBonusErrorHandler extends Lambda implements Function1 {
 
    public SetBonusErrorHandler(SetBonusClickListener listener) {
       super(1);
-      this.this$0 = listener;
+      this.listener = listener;
    }
 }

@@ -18,7 +18,7 @@ import retrofit2.Response;
  * status.
  */
 public final class SetBonusResponseHandler extends Lambda implements Function1 {
-   public final SetBonusClickListener this$0;
+   public final SetBonusClickListener listener;
 
    @Override
    public Object invoke(Object response) {
@@ -28,7 +28,7 @@ public final class SetBonusResponseHandler extends Lambda implements Function1 {
 
    public final void invoke(Response<BaseResponse> it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      View loadingView = this.this$0.activity.findViewById(ViewIds.bonusActivity_viewLoading);
+      View loadingView = this.listener.activity.findViewById(ViewIds.bonusActivity_viewLoading);
       Intrinsics.checkNotNullExpressionValue(loadingView, "bonusActivity_viewLoading");
       // The view is hidden before any check, so it clears on every response,
       // including unsuccessful HTTP ones.
@@ -52,7 +52,7 @@ public final class SetBonusResponseHandler extends Lambda implements Function1 {
 
                message = "\u0628\u0646 \u062a\u062e\u0641\u06cc\u0641 \u062b\u0628\u062a \u0634\u062f";
                AppUtilsKt.successToast(message);
-               this.this$0.activity.finish();
+               this.listener.activity.finish();
             } else {
                message = "\u0628\u0646 \u062a\u062e\u0641\u06cc\u0641 \u0642\u0628\u0644\u0627 \u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0633\u062a";
                AppUtilsKt.errorToast(message);
@@ -67,6 +67,6 @@ public final class SetBonusResponseHandler extends Lambda implements Function1 {
 
    public SetBonusResponseHandler(SetBonusClickListener listener) {
       super(1);
-      this.this$0 = listener;
+      this.listener = listener;
    }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.util.UserSession;
 
 public final class CallClickListener implements View.OnClickListener {
-    public final VendorProductsObserver this$0;
+    public final VendorProductsObserver observer;
 
     @Override
     public final void onClick(View it) {
@@ -17,10 +17,10 @@ public final class CallClickListener implements View.OnClickListener {
         StringBuilder builder = new StringBuilder("tel:");
         UserSession session = UserSession.Companion.getInstance();
         intent.setData(Uri.parse(builder.append(session != null ? session.getVendorNumber() : null).toString()));
-        this.this$0.activity.startActivity(intent);
+        this.observer.activity.startActivity(intent);
     }
 
     public CallClickListener(VendorProductsObserver vendorProductsObserver) {
-        this.this$0 = vendorProductsObserver;
+        this.observer = vendorProductsObserver;
     }
 }

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Positive button of the exit dialog; it leaves without saving, and the edits are discarded.
  */
 public final class ExitConfirmListener implements DialogInterface.OnClickListener {
-    public final BackClickListener this$0;
+    public final BackClickListener backClickListener;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.this$0.activity.finish();
+        this.backClickListener.activity.finish();
     }
 
     public ExitConfirmListener(BackClickListener backClickListener) {
-        this.this$0 = backClickListener;
+        this.backClickListener = backClickListener;
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 public final class SearchTextWatcher implements TextWatcher {
-    public final VendorProductsObserver this$0;
+    public final VendorProductsObserver observer;
 
     @Override
     public void afterTextChanged(Editable s) {
@@ -18,10 +18,10 @@ public final class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every keystroke. Android filtering is asynchronous, so results can lag behind
         // fast typing.
-        this.this$0.activity.vendorAdapter.getFilter().filter(s);
+        this.observer.activity.vendorAdapter.getFilter().filter(s);
     }
 
     public SearchTextWatcher(VendorProductsObserver vendorProductsObserver) {
-        this.this$0 = vendorProductsObserver;
+        this.observer = vendorProductsObserver;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.util.UserSession;
 
 public final class WebPageClickListener implements View.OnClickListener {
-    public final VendorProductsObserver this$0;
+    public final VendorProductsObserver observer;
 
     @Override
     public final void onClick(View it) {
@@ -20,10 +20,10 @@ public final class WebPageClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(webPage));
-        this.this$0.activity.startActivity(intent);
+        this.observer.activity.startActivity(intent);
     }
 
     public WebPageClickListener(VendorProductsObserver vendorProductsObserver) {
-        this.this$0 = vendorProductsObserver;
+        this.observer = vendorProductsObserver;
     }
 }
