@@ -40,12 +40,16 @@ public final class Checkout {
 
     /** Taps the cart tab and its next-step button; starts CartActivity from the intent the cart started. */
     public static CartActivity fromCart(HomeActivity home) {
+        return Robolectric.buildActivity(CartActivity.class, cartIntent(home)).setup().get();
+    }
+
+    /** Taps the cart tab and its next-step button; gives the intent the cart started. */
+    public static Intent cartIntent(HomeActivity home) {
         Home.tap(home, 1);
         RecyclerView rows = home.findViewById(R.id.fragmentCartProduct_rv_cartProducts);
         StandIn.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
         home.findViewById(R.id.fragmentCartProduct_rl_nextStep).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(CartActivity.class, started).setup().get();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Saves the signed-in user's profile with an address in the given city of Tehran province (7). */

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zalnorix.R
 
 class EditProfileFragment(
-    private val defaultPage: String
+    private var defaultPage: String = "PROFILE"
 ) : NavigationFragment() {
 
     companion object {
@@ -26,6 +26,7 @@ class EditProfileFragment(
         fun newInstance(defaultPage: String = "PROFILE") =
             EditProfileFragment(defaultPage).apply {
                 arguments = Bundle().apply {
+                    putString("defaultPage", defaultPage)
                 }
             }
     }
@@ -115,6 +116,11 @@ class EditProfileFragment(
     }
 
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        defaultPage = requireArguments().getString("defaultPage", defaultPage)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -16,10 +16,12 @@ import com.zalnorix.R
 
 /**
  * Full-screen list of the given specialties with a prefix search box; a tap closes the dialog and
- * passes the chosen item to the listener.
+ * passes the chosen item to the listener. The fragment manager recreates it with no list and no
+ * listener, so a tap then only closes it.
  */
-class SpecialtiesDialogFragment( val specialtiesList: List<Specialties>,
-                                 val onSpecialtiesDialogCallBack:SpecialtiesDialogFragment.ItemSelectedListener):
+class SpecialtiesDialogFragment( val specialtiesList: List<Specialties> = emptyList(),
+                                 val onSpecialtiesDialogCallBack:SpecialtiesDialogFragment.ItemSelectedListener =
+                                     object : ItemSelectedListener { override fun onListItemClick(province: Specialties) {} }):
     DialogFragment(),SpecialtiesAdapter.OnSpecialtyClickListener{
 
     /**

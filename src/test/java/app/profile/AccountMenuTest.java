@@ -99,4 +99,20 @@ public class AccountMenuTest {
         home.recreate();
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void theScreenCanBeRebuiltOnTheDoctorPageWithItsSpecialtyListOpen() {
+        HomeActivity home = Account.profileTab("09120000002");
+        Account.touch(home.findViewById(R.id.btn_doctor));
+        Account.dialog(Home.shown(home)).getDialog().findViewById(R.id.btn_show_profile).performClick();
+        ShadowLooper.idleMainLooper();
+        EditDoctorProfileFragment page = Account.page(home, EditDoctorProfileFragment.class);
+        View loading = page.requireView().findViewById(R.id.fragmentEditProfile_loading);
+        StandIn.idleUntil(() -> loading.getVisibility() != View.VISIBLE);
+        Account.tap(page.requireView(), R.id.fragmentEditProfile_rl_expertise);
+        Account.dialog(page);
+
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+    }
 }

@@ -34,7 +34,7 @@ import java.io.File
 import java.util.Calendar
 
 class CartOrderFragment(
-    val userName: String
+    var userName: String = ""
 ) : NavigationFragment(), CartBasketAdapter2.ProductClickListener {
 
     private var compositeDisposable: CompositeDisposable? = null
@@ -92,7 +92,7 @@ class CartOrderFragment(
                             if (it.body()!!.status == 1) {
                                 // checkoutData is assigned only here, after a status of 1. Until
                                 // then, reading it throws UninitializedPropertyAccessException;
-                                // the PDF button reads it.
+                                // the PDF button waits for it.
                                 checkoutData = it.body()!!.data
 
                                 // Integer division truncates, so a total_price of 125009 shows as
@@ -109,7 +109,7 @@ class CartOrderFragment(
                                     // shipping rows.
                                     if ((checkoutData.shipping_price / 10).toInt() == 0) {
                                         tv_shipping_PriceHolder.visibility = View.GONE
-                                        requireView().findViewById<LinearLayout>(ViewIds.fragmentCartOrder_ll_shippingPrice).visibility = View.GONE
+                                        rootView!!.findViewById<LinearLayout>(ViewIds.fragmentCartOrder_ll_shippingPrice).visibility = View.GONE
                                     }else
                                     tv_shippingPrice.text = "${this.format((checkoutData.shipping_price / 10))} تومان"
                                 }else{tv_shippingPrice.text = "به عهده مشتری"}
@@ -122,15 +122,15 @@ class CartOrderFragment(
                                     rl_bonusPrice.visibility = View.VISIBLE
                                     // With a bonus, the total row is hidden, but tv_totalPrice is
                                     // still filled so its text stays current.
-                                    requireView().findViewById<RelativeLayout>(ViewIds.fragmentCartOrder_ll_totalPrice).visibility = View.GONE
+                                    rootView!!.findViewById<RelativeLayout>(ViewIds.fragmentCartOrder_ll_totalPrice).visibility = View.GONE
                                     tv_orderPrice.text = "${this.format((checkoutData.order_price / 10))} تومان"
                                     tv_totalPrice.text = "${this.format(totalPrice)} تومان"
                                     tv_bonusPrice.text = "مقدار کارت تخفیف: ${this.format(checkoutData.bonus_price /10)} تومان"
                                 }
-                                requireView().findViewById<AppCompatTextView>(ViewIds.fragmentCartOrder_tv_taxPrice).text = "${this.format((checkoutData.total_tax / 10))} تومان"
+                                rootView!!.findViewById<AppCompatTextView>(ViewIds.fragmentCartOrder_tv_taxPrice).text = "${this.format((checkoutData.total_tax / 10))} تومان"
 
-                            }
-                        }
+                            } else errorToast(it.body()!!.message)
+                        } else errorToast("کد خطا :\u200c " + it.code())
                     })
         }?.also { compositeDisposable?.add(it) }
     }
@@ -191,6 +191,7 @@ class CartOrderFragment(
             // Bundle.getString with a default also returns that default when a null was stored, so
             // a null code from newInstance arrives here as "".
             isPeyk = requireArguments().getBoolean(KEY_IS_PEYK, false)
+            userName = requireArguments().getString(USER_NAME, userName)
             shippingCode = requireArguments().getString(KEY_SHIPPING_CODE, "")
             deliveryTime = requireArguments().getString(KEY_DELIVERY_TIME, "")
         }
@@ -209,10 +210,12 @@ class CartOrderFragment(
     }
 
     /**
-     * SVK_checkout is assigned in onViewCreated, so this reset assumes the view was created.
+     * SVK_checkout is assigned in onViewCreated; a fragment brought back in a rebuilt back stack
+     * without its view has no indicator to reset.
      */
     override fun onDestroy() {
         if (compositeDisposable?.isDisposed == false) compositeDisposable?.dispose()
+        if (!::SVK_checkout.isInitialized) return super.onDestroy()
 
         // The checkout step goes back to the disabled look when this fragment is destroyed.
         SVK_checkout.setIconStepIndicator(R.drawable.ic_check_circle_black_24dp)
@@ -289,6 +292,8 @@ class CartOrderFragment(
         productList.addAll(products)
 
         btn_createPdf.setOnClickListener {
+            // Until a checkout answer with status 1 arrives there is no invoice to write.
+            if (!::checkoutData.isInitialized) return@setOnClickListener
             // The time's toString is part of the name, so each export gets a distinct file name.
             InvoicePdf.getInstance(
                 "example_app_invoice_${Calendar.getInstance().time}",
@@ -332,8 +337,8 @@ class CartOrderFragment(
             isPeyk: Boolean? = false,
             userName: String
         ): CartOrderFragment {
-            // The name is passed through the constructor; only the shipping code, delivery time
-            // and isPeyk go into the arguments Bundle.
+            // The name, shipping code, delivery time and isPeyk go into the arguments Bundle, from
+            // which onCreate reads them again when the fragment is recreated.
             val fragment = CartOrderFragment(
                 userName = userName,
 
@@ -342,6 +347,7 @@ class CartOrderFragment(
             val args = Bundle()
             args.putString(KEY_SHIPPING_CODE,shippingCode)
             args.putString(KEY_DELIVERY_TIME,deliveryTime)
+            args.putString(USER_NAME, userName)
             // A null isPeyk leaves the key out, and onCreate then reads false.
             isPeyk?.let {
                 args.putBoolean(KEY_IS_PEYK, it)

@@ -240,6 +240,8 @@ class ProfileFragment : NavigationFragment(), View.OnClickListener, ProfileView 
      * Returns the profile step indicator to its disabled tint with no title when this step leaves.
      */
     override fun onDetach() {
+        // A fragment brought back in a rebuilt back stack without its view has nothing to reset.
+        if (!::SVK_profile.isInitialized) return super.onDetach()
         SVK_profile.setIconStepIndicator(R.drawable.ic_check_circle_black_24dp)
         SVK_profile.setIconStepIndicatorTint(R.color.cartBasket_disable_indicator)
         SVK_profile.setTitleStepIndicator("")

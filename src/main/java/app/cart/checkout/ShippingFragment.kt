@@ -23,18 +23,20 @@ import com.zalnorix.ui.cart.view.StepViewIndicator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
-class ShippingFragment(var userName: String) : NavigationFragment(), ShippingAdapter.ShippingClickListener,
+class ShippingFragment(var userName: String = "") : NavigationFragment(), ShippingAdapter.ShippingClickListener,
         ShippingTimeBottomSheet.ShippingInfoListener {
 
     companion object {
         private const val KEY_PROVINCE_ID = "KEY_PROVINCE_ID"
         private const val KEY_CITY_ID = "KEY_CITY_ID"
+        private const val KEY_USER_NAME = "KEY_USER_NAME"
 
         fun newInstance(provinceId: Long, cityId: Long, userName: String): ShippingFragment {
             val f = ShippingFragment(userName)
             val bundle = Bundle()
             bundle.putLong(KEY_PROVINCE_ID, provinceId)
             bundle.putLong(KEY_CITY_ID, cityId)
+            bundle.putString(KEY_USER_NAME, userName)
             f.arguments = bundle
             return f
         }
@@ -70,6 +72,7 @@ class ShippingFragment(var userName: String) : NavigationFragment(), ShippingAda
         // requireArguments throws if the fragment was built without newInstance.
         provinceId = requireArguments().getLong(KEY_PROVINCE_ID)
         cityId = requireArguments().getLong(KEY_CITY_ID)
+        userName = requireArguments().getString(KEY_USER_NAME, userName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
@@ -124,6 +127,8 @@ class ShippingFragment(var userName: String) : NavigationFragment(), ShippingAda
         if (compositeDisposable != null && !compositeDisposable!!.isDisposed() ) {
             compositeDisposable!!.dispose()
         }
+        // A fragment brought back in a rebuilt back stack without its view has nothing to reset.
+        if (rootView == null) return super.onDetach()
 
         if (viewLoading.visibility == View.VISIBLE) viewLoading.visibility = View.GONE
 

@@ -28,6 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -173,15 +175,65 @@ public class CartActivityTest {
 
     /** From the profile step, the address already saved, through the given shipping type to the summary. */
     private static void toSummary(CartActivity cart, int shippingRow) {
+        toShipping(cart, shippingRow);
+        click(cart.findViewById(R.id.fragmentShipping_rl_checkout));
+        TextView total = cart.findViewById(R.id.fragmentCartOrder_tv_totalPrice);
+        StandIn.idleUntil(() -> total.getText().length() > 0);
+    }
+
+    /** From the profile step, the address already saved, to the shipping step with the given type picked. */
+    private static void toShipping(CartActivity cart, int shippingRow) {
         TextView city = cart.findViewById(R.id.fragmentProfile_tv_city);
         StandIn.idleUntil(() -> city.getText().length() > 0);
         click(cart.findViewById(R.id.fragmentProfile_rl_saveProfile));
         RecyclerView types = cart.findViewById(R.id.fragmentShipping_rv_shippingList);
         StandIn.idleUntil(() -> types.getAdapter().getItemCount() > shippingRow);
         click(Checkout.row(types, shippingRow).findViewById(R.id.shipping_parent));
-        click(cart.findViewById(R.id.fragmentShipping_rl_checkout));
+    }
+
+    @Test
+    public void theSummaryFillsWhileAProductIsOpenWaitsWithThePreInvoiceAndKeepsTheNameThroughRebuilds() throws Exception {
+        customer("09125550008", 86, 0);
+        Checkout.cart(new long[]{7, 108, 1});
+        HomeActivity home = Home.start("09125550008", Home.intent());
+        ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class, Checkout.cartIntent(home)).setup();
+        CartActivity cart = controller.get();
+        toShipping(cart, 0);
+
+        // The summary's answer is still on its way when the pre-invoice and then a product are tapped.
+        cart.findViewById(R.id.fragmentShipping_rl_checkout).performClick();
+        cart.getSupportFragmentManager().executePendingTransactions();
         TextView total = cart.findViewById(R.id.fragmentCartOrder_tv_totalPrice);
+        cart.findViewById(R.id.fragmentCartOrder_rl_pdf_factor).performClick();
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+        Checkout.row(cart.findViewById(R.id.fragmentCartOrder_rv_products), 0).performClick();
+        cart.getSupportFragmentManager().executePendingTransactions();
         StandIn.idleUntil(() -> total.getText().length() > 0);
+        cart.onBackPressed();
+        assertTrue(step(cart) instanceof CartOrderFragment);
+        // The sunscreen's 125,000 toman, untaxed, and the post's 35,000.
+        assertEquals(toman(0), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_taxPrice)).getText().toString());
+        assertEquals(toman(160_000), ((TextView) cart.findViewById(R.id.fragmentCartOrder_tv_totalPrice)).getText().toString());
+
+        // Turned twice on the payment step, then back through the steps.
+        click(cart.findViewById(R.id.fragmentCartOrder_rl_payment));
+        CartActivity rebuilt = controller.recreate().recreate().get();
+        rebuilt.onBackPressed();
+        assertEquals("Nika Moradi", ((CartOrderFragment) step(rebuilt)).getUserName());
+        rebuilt.onBackPressed();
+        assertTrue(step(rebuilt) instanceof ShippingFragment);
+    }
+
+    @Test
+    public void aSummaryTheServerRefusesSaysWhy() throws Exception {
+        customer("09125550009", 86, 0);
+        // The dental scaler is sold to doctors only.
+        Checkout.cart(new long[]{4, 105, 1});
+        CartActivity cart = Checkout.fromCart(Home.start("09125550009", Home.intent()));
+        toShipping(cart, 0);
+        click(cart.findViewById(R.id.fragmentShipping_rl_checkout));
+        StandIn.idleUntil(() -> cart.findViewById(R.id.fragmentCartOrder_loading).getVisibility() == View.GONE);
+        assertTrue(Account.lastToast(), Account.lastToast().contains("doctors only"));
     }
 
     /** On to the payment step with the post; gives the pay button once the wallet balance shows. */
