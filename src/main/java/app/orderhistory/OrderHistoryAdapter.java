@@ -32,7 +32,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistory
     public final void addOrders(ArrayList<OrderHistory> orders) {
         Intrinsics.checkNotNullParameter(orders, "orders");
         this.orders.addAll(orders);
-        notifyItemInserted(this.orders.size() - 1);
+        notifyItemRangeInserted(this.orders.size() - orders.size(), orders.size());
     }
 
     public int getItemCount() {

@@ -101,7 +101,10 @@ public class CartJobsTest {
         assertFalse(BoxProvider.INSTANCE.getCartProductBox().get(104).isAvailable());
         assertEquals(toman(1_850_000 + 420_000), total.getText().toString());
 
-        row(home, "Digital Blood Pressure Monitor").findViewById(R.id.product_btn_remove).performClick();
+        View remove = row(home, "Digital Blood Pressure Monitor").findViewById(R.id.product_btn_remove);
+        remove.performClick();
+        // A second tap while the row goes removes nothing more.
+        remove.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(null, BoxProvider.INSTANCE.getCartProductBox().get(101));
         assertEquals(toman(420_000), total.getText().toString());

@@ -48,7 +48,7 @@ class CartBasketAdapter : RecyclerView.Adapter<CartBasketAdapter.ProductViewHold
 
     fun addProducts(products: List<CartProduct>) {
         this.products.addAll(products)
-        notifyItemInserted(this.products.size - 1)
+        notifyItemRangeInserted(this.products.size - products.size, products.size)
     }
 
     fun clear() {
@@ -99,7 +99,7 @@ class CartBasketAdapter : RecyclerView.Adapter<CartBasketAdapter.ProductViewHold
                         if (cartProduct.offerName=="main")  ""
                         else if (cartProduct.offerName=="installment") (YounitApp.getInstance()!!.getString(R.string.installment_name_offer))
                         else cartProduct.offerName
-            }
+            } else offer_name.text = ""
 
 
             name.text = cartProduct.name
@@ -130,7 +130,8 @@ class CartBasketAdapter : RecyclerView.Adapter<CartBasketAdapter.ProductViewHold
             remove.setOnClickListener {
                 // adapterPosition is read at click time, not at bind time, so the right row is
                 // removed even after earlier rows were removed. The callback receives the cart
-                // entry's id, not product_id.
+                // entry's id, not product_id. A second tap while the row is going finds no position.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 remove(adapterPosition)
                 onCartBasketNavigator?.onProductRemoved(cartProduct.id)
             }

@@ -46,7 +46,7 @@ public final class BreadCrumbAdapter extends RecyclerView.Adapter<BreadCrumbAdap
     public final void addBreadCrumbs(ArrayList<BreadCrumb> cats) {
         Intrinsics.checkNotNullParameter(cats, "cats");
         this.list.addAll(cats);
-        notifyItemInserted(this.list.size() - 1);
+        notifyItemRangeInserted(this.list.size() - cats.size(), cats.size());
     }
 
     @Override
