@@ -25,13 +25,13 @@ public final class TicketViewModel extends ViewModel {
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
-     * Returns at once. The LiveData gets a value only when the request succeeds. On error it stays
-     * empty, because the error handler only logs.
+     * Returns at once. The LiveData gets the server's answer, or on error one with status 0 from
+     * the error handler.
      */
     public final MutableLiveData<SendTicketResponse> sendTicket(String typeId, String productId, String subject, String msgText) {
 
         MutableLiveData<SendTicketResponse> mutableLiveData = new MutableLiveData<>();
-        Disposable disposable = SubscribersKt.subscribeBy(ApiRepository.INSTANCE.sendTicket(typeId, productId, subject, msgText), SendTicketErrorHandler.INSTANCE, new SendTicketObserver(mutableLiveData));
+        Disposable disposable = SubscribersKt.subscribeBy(ApiRepository.INSTANCE.sendTicket(typeId, productId, subject, msgText), new SendTicketErrorHandler(mutableLiveData), new SendTicketObserver(mutableLiveData));
         // The field is read into a local so the null check and the add use the same reference.
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         if (compositeDisposable != null) {
@@ -44,7 +44,7 @@ public final class TicketViewModel extends ViewModel {
     public final MutableLiveData<TicketReplayResponse> replayTicket(int ticketId, String reply_text) {
 
         MutableLiveData<TicketReplayResponse> mutableLiveData = new MutableLiveData<>();
-        Disposable disposable = SubscribersKt.subscribeBy(ApiRepository.INSTANCE.replayTicket(ticketId, reply_text), ReplyTicketErrorHandler.INSTANCE, new ReplyTicketObserver(mutableLiveData));
+        Disposable disposable = SubscribersKt.subscribeBy(ApiRepository.INSTANCE.replayTicket(ticketId, reply_text), new ReplyTicketErrorHandler(mutableLiveData), new ReplyTicketObserver(mutableLiveData));
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         if (compositeDisposable != null) {
             compositeDisposable.add(disposable);

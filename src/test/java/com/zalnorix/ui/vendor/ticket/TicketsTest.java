@@ -1,6 +1,7 @@
 package com.zalnorix.ui.vendor.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import app.api.ApiRepository;
 import app.db.ViewIds;
 import app.db.offer.Ticket;
 import app.db.offer.TicketTypes;
+import testing.Account;
 import testing.AppRunner;
 import testing.SignIn;
 import testing.StandIn;
@@ -89,5 +91,30 @@ public class TicketsTest {
         SendTicketActivity again = sendForm("Commission", "Question about commissions.", 2);
         again.findViewById(ViewIds.btn_send).performClick();
         StandIn.idleUntil(() -> !again.getLoadingDialog().getDialog().isShowing());
+    }
+
+    @Test
+    public void aTicketOrAReplyTheServerNeverAnswersSaysSoAndKeepsTheForm() {
+        SignIn.as("09120000001");
+        StandIn.await(ApiRepository.INSTANCE.sendTicket("2", "", "Late payout", "My payout for last month is late."));
+        Ticket ticket = StandIn.await(ApiRepository.INSTANCE.getVendorTickets()).body().getData().get(0);
+        SendTicketActivity form = sendForm("Commission", "Question about commissions.", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketInfoActivity.class)
+                .putExtra("ticket", ticket);
+        TicketInfoActivity thread = Robolectric.buildActivity(TicketInfoActivity.class, intent).setup().get();
+        StandIn.server().down("rpsapi_submit_vendor_ticket", "rpsapi_reply_vendor_msg");
+        try {
+            form.findViewById(ViewIds.btn_send).performClick();
+            StandIn.idleUntil(() -> !form.getLoadingDialog().getDialog().isShowing());
+            assertEquals("متاسفانه مشکلی در ارسال بوجود آمده است", Account.lastToast());
+            assertFalse(form.isFinishing());
+
+            ((EditText) thread.findViewById(ViewIds.editText)).setText("Any news on this?");
+            thread.findViewById(ViewIds.ic_send).performClick();
+            StandIn.idleUntil(() -> !thread.getLoadingDialog().getDialog().isShowing());
+            assertEquals("متاسفانه مشکلی در ارسال جواب بوجود آمده است.", Account.lastToast());
+        } finally {
+            StandIn.server().down();
+        }
     }
 }
