@@ -141,10 +141,10 @@ class HomeActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                         productId
                     )
                 )
-                // The favorite entry for this product is removed after its detail screen is
-                // pushed.
-                if (BoxProvider.INSTANCE.productFavoriteBox.get(productId) != null) {
-                    BoxProvider.INSTANCE.productFavoriteBox.remove(productId)
+                // The "notify me" entry for this product (the back-in-stock notice opens it here)
+                // is removed after its detail screen is pushed; favorites stay.
+                if (BoxProvider.INSTANCE.productAvailableBox.get(productId) != null) {
+                    BoxProvider.INSTANCE.productAvailableBox.remove(productId)
                 }
             }
         }

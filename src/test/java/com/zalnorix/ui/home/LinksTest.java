@@ -20,7 +20,9 @@ import com.zalnorix.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.profile.ProfileDetailFragment;
@@ -30,7 +32,9 @@ import app.home.categories.HomeFragment;
 import app.product.detail.ProductDetailFragment;
 import app.product.detail.ProductListFragment;
 import app.product.sort.WebFragment;
+import app.util.BoxProvider;
 import app.util.WebDialogFragment;
+import com.zalnorix.fragments.favorite.ProductFavorite;
 import testing.AppRunner;
 import testing.Checkout;
 import testing.Home;
@@ -59,6 +63,21 @@ public class LinksTest {
         home.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue(Home.shown(home) instanceof HomeFragment);
+    }
+
+    @Test
+    public void aProductSentToTheOpenHomeOpensItAndLeavesItAFavorite() {
+        StandIn.server();
+        StandIn.online();
+        SignIn.as("09120000003");
+        BoxProvider.INSTANCE.getProductFavoriteBox().put(new ProductFavorite(2, "Infrared Thermometer", "", null, 0, 420000, 30));
+        ActivityController<HomeActivity> open = Robolectric.buildActivity(HomeActivity.class, Home.intent()).setup();
+
+        // As the back-in-stock notice reaches a running home.
+        open.newIntent(Home.intent().putExtra("product_id", "2"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2L, Home.shownArgs(open.get(), ProductDetailFragment.class).getLong("KEY_PRODUCT_ID"));
+        assertEquals(1, BoxProvider.INSTANCE.getProductFavoriteBox().count());
     }
 
     @Test
