@@ -298,7 +298,8 @@ public final class AccountViewModel extends ViewModel {
                 attachFiles,
                 (BiFunction<Response<BaseResponse>, Response<ProfileResponse>, Boolean>) (t, u) -> {
                     // Both responses must be HTTP-successful and both must carry status 1 for the
-                    // shared flag to be set to true. Nothing here ever sets it back to false.
+                    // shared flag to be set to true; each answer starts it from false.
+                    resultSaveDoctorData = false;
                     if (t.isSuccessful() && u.isSuccessful()) {
                         if (t.body().getStatus() == 1 && u.body().getStatus() == 1)
                             resultSaveDoctorData = true;

@@ -1,6 +1,7 @@
 package app.db.offer
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Each JSON key is fixed by its annotation, not by the property name.
@@ -18,4 +19,4 @@ data class Image(
 
     @SerializedName("extension")
     var extension: String
-)
+) : Serializable

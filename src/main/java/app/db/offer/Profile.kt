@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Only images and specialty lack defaults and must be passed when constructing. Serializing throws
- * NotSerializableException unless ProfileProperty, Image and Specialties are serializable too. The
- * state and city keys carry ids.
+ * Only images and specialty lack defaults and must be passed when constructing. ProfileProperty,
+ * Image and Specialties are serializable too, so a whole profile can be serialized. The state and
+ * city keys carry ids.
  */
 data class Profile(
     @SerializedName("title")

@@ -1,6 +1,7 @@
 package app.db.offer
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every field defaults to null, so a JSON key that is missing stays null.
@@ -14,4 +15,4 @@ data class ProfileProperty(
     val nid:String?=null,
     @SerializedName("nezaam")
     val nezaam:String?= null,
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package app.db.offer
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A "code" that is not an integer or exceeds Int makes the whole parse fail.
@@ -10,4 +11,4 @@ data class Specialties(
     val name:String,
     @SerializedName("code")
     val code:Int
-)
+) : Serializable

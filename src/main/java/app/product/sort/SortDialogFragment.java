@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SortDialogFragment extends DialogFragment {
 
     /**
-     * Static, so one listener serves every instance and outlives any single dialog; set it through
-     * Companion before showing.
+     * Static, so one listener serves every instance; set it through Companion before showing. It is
+     * let go when the dialog is destroyed, so it keeps no closed screen.
      */
     private static SortItemListener onSortItemSelectedListener;
     private RadioGroup radioGroup;
@@ -55,6 +55,12 @@ public final class SortDialogFragment extends DialogFragment {
                              final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sort_products, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        Companion.setOnSortItemSelectedListener(null);
+        super.onDestroy();
     }
 
     @Override
